@@ -71,7 +71,7 @@ public class QueryConnectionParameters {
 			connection.setUsername(username);
 			
 			password.setTitle(ConnectionParametersInfo.LOCAL_CLUSTER2_PASSWORD_TITLE);
-			password.setHint(ConnectionParametersInfo.LOCAL_CLUSTER2_USERNAME_HINT);
+			password.setHint(ConnectionParametersInfo.LOCAL_CLUSTER2_PASSWORD_HINT);
 			connection.setPassword(password);
 			
 			listOfConnectionAddress = new ArrayList<Address>();

@@ -1,5 +1,7 @@
 package com.gardavio.xml.request;
 
+import com.gardavio.xml.response.RecoveryPoint;
+
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
