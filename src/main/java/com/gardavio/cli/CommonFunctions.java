@@ -148,7 +148,7 @@ public class CommonFunctions {
 							logger.error(ErrorDefinitionsInfo.ADMIN_USER_REQUIRED.getId());
 							logger.error(ErrorDefinitionsInfo.ADMIN_USER_REQUIRED.getDescription());
 							logger.error(ErrorDefinitionsInfo.ADMIN_USER_REQUIRED.getFixHint());
-							throw new Exception(ErrorDefinitionsInfo.ADMIN_USER_REQUIRED.getId());
+							throw new GardavioSRAException(ErrorDefinitionsInfo.ADMIN_USER_REQUIRED.getId());
 						}
 					} 
 					
@@ -156,7 +156,7 @@ public class CommonFunctions {
 						logger.error(ErrorDefinitionsInfo.NO_ADMIN_USER_PRESENT.getId());
 						logger.error(ErrorDefinitionsInfo.NO_ADMIN_USER_PRESENT.getDescription());
 						logger.error(ErrorDefinitionsInfo.NO_ADMIN_USER_PRESENT.getFixHint());
-						throw new Exception(ErrorDefinitionsInfo.NO_ADMIN_USER_PRESENT.getId());
+						throw new GardavioSRAException(ErrorDefinitionsInfo.NO_ADMIN_USER_PRESENT.getId());
 					}
 				}
 				

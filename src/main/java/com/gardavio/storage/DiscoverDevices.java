@@ -40,7 +40,7 @@ import org.apache.log4j.Logger;
 public class DiscoverDevices {
 	Logger logger = Logger.getLogger(DiscoverDevices.class.getName());
 
-	SRAStatusFile statusFile = new SRAStatusFile();
+	SRAStatusFile statusFile;
 
 	String ip;
 	String ipAddress;
@@ -90,6 +90,7 @@ public class DiscoverDevices {
 		boolean isEmptyTarget = false;
 
 		// Progress is posted at 20, 50, 75 and 85 as the discovery moves through its stages.
+		statusFile = new SRAStatusFile(command);
 		statusFile.postProgress(20);
 		if (command.getDiscoverDevicesParameters() == null) {
 			logger.error("DiscoverDevicesParameters is null."
