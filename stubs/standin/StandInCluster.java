@@ -93,10 +93,10 @@ public class StandInCluster {
         StandInCluster standIn = new StandInCluster(seedPath);
         standIn.reset();
         SSLContext ssl = standIn.selfSignedContext();
-        for (final Cluster cluster : standIn.clusters.values()) {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(cluster.mvip), PORT), 0);
+        for (final String mvip : standIn.clusters.keySet()) {
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(mvip), PORT), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            server.createContext(PATH, exchange -> standIn.handle(cluster, exchange));
+            server.createContext(PATH, exchange -> standIn.handle(mvip, exchange));
             server.start();
             standIn.servers.add(server);
         }
@@ -165,7 +165,11 @@ public class StandInCluster {
         return ssl;
     }
 
-    private void handle(Cluster cluster, HttpExchange exchange) throws IOException {
+    private void handle(String mvip, HttpExchange exchange) throws IOException {
+        Cluster cluster;
+        synchronized (this) {
+            cluster = clusters.get(mvip);
+        }
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         if (!authorized(cluster, exchange.getRequestHeaders().getFirst("Authorization"))) {
             exchange.sendResponseHeaders(401, -1);

@@ -106,8 +106,9 @@ public class TestFailoverStart {
 			VolumeTO activeVolumeTO = CommonFunctions.getActiveVolume(null, volumePairUUID,
 					setEntry);
 			if (!activeVolumeTO.isVolumePresent()) {
-				// The device is recorded with only an error code and then skipped.
+				// The device is recorded with its key and an error code, and then skipped.
 				this.setError(ErrorDefinitionsInfo.TARGET_DEVICE_NOT_EXIST);
+				this.targetDevice.setKey(volumePairUUID);
 				continue;
 			}
 			logger.info("Commence: Temporary Snapshot Copy of ["
