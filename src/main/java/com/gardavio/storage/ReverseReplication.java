@@ -55,7 +55,7 @@ public class ReverseReplication {
 	private List<Device> listDevices = new ArrayList<Device>();
 	private Device device;
 	private Success success;
-	SRAStatusFile statusFile = new SRAStatusFile();
+	SRAStatusFile statusFile;
 	private boolean isSnapshotPresent = false;
 	private boolean isStateChanged = false;	
 	
@@ -84,6 +84,7 @@ public class ReverseReplication {
 		
 		//Validate cluster details and get cls_map credentials		
 		Set<Map.Entry<String, CredentialTO>> setEntry = validateCommand(command);
+		statusFile = new SRAStatusFile(command);
 		statusFile.postProgress(10);
 		
 		// Get the list of entities from xml input to iterate
