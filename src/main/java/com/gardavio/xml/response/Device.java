@@ -9,8 +9,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlElementWrapper;
 
 /**
- * A Device of the reverse and restore replication responses: its volume ID with a Success or an
- * Error, and any warnings.
+ * A Device of the reverse and restore replication responses: its id with a Success or an Error,
+ * and any warnings. SourceDevice and TargetDevice carry these too, beside their own members.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Device {

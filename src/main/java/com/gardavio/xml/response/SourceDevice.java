@@ -6,17 +6,14 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlElementWrapper;
 
 /**
  * A SourceDevice of the discoverDevices, prepareFailover, syncOnce and querySyncStatus responses.
  * Only the members a command sets are written.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-public class SourceDevice {
+public class SourceDevice extends Device {
 
-	@XmlAttribute(name = "id")
-	protected String id;
 	@XmlAttribute(name = "state")
 	protected String state;
 	@XmlElement(name = "Name")
@@ -27,17 +24,6 @@ public class SourceDevice {
 	protected Identity identity;
 	@XmlElement(name = "Synchronization")
 	protected DeviceSync deviceSync;
-	@XmlElement(name = "Success")
-	protected Success success;
-	@XmlElement(name = "Error")
-	protected Error error;
-	@XmlElementWrapper(name = "Warnings")
-	@XmlElement(name = "Warning")
-	protected List<Warning> warning;
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public void setState(String state) {
 		this.state = state;
@@ -59,22 +45,13 @@ public class SourceDevice {
 		this.deviceSync = deviceSync;
 	}
 
-	public void setSuccess(Success success) {
-		this.success = success;
-	}
-
-	public void setError(Error error) {
-		this.error = error;
-	}
-
 	public void setWarning(List<Warning> warning) {
-		this.warning = warning;
+		setWarnings(warning);
 	}
 
 	@Override
 	public String toString() {
-		return "SourceDevice [id=" + id + ", state=" + state + ", name=" + name + ", targetDevice=" + targetDevice
-				+ ", identity=" + identity + ", deviceSync=" + deviceSync + ", success=" + success
-				+ ", error=" + error + ", warning=" + warning + "]";
+		return "SourceDevice [" + super.toString() + ", state=" + state + ", name=" + name + ", targetDevice="
+				+ targetDevice + ", identity=" + identity + ", deviceSync=" + deviceSync + "]";
 	}
 }

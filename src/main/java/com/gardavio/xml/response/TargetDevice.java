@@ -6,19 +6,16 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlElementWrapper;
 
 /**
  * A TargetDevice; its key is the volume pair UUID that the caller sends back in later requests.
  * Only the members a command sets are written.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-public class TargetDevice {
+public class TargetDevice extends Device {
 
 	@XmlAttribute(name = "key")
 	protected String key;
-	@XmlAttribute(name = "id")
-	protected String id;
 	@XmlAttribute(name = "state")
 	protected String state;
 	@XmlElement(name = "Name")
@@ -29,20 +26,9 @@ public class TargetDevice {
 	protected Snapshot snapshot;
 	@XmlElement(name = "RecoveryPoint")
 	protected RecoveryPoint recoveryPoint;
-	@XmlElement(name = "Success")
-	protected Success success;
-	@XmlElement(name = "Error")
-	protected Error error;
-	@XmlElementWrapper(name = "Warnings")
-	@XmlElement(name = "Warning")
-	protected List<Warning> listWarnings;
 
 	public void setKey(String key) {
 		this.key = key;
-	}
-
-	public void setId(String id) {
-		this.id = id;
 	}
 
 	public void setState(String state) {
@@ -65,22 +51,13 @@ public class TargetDevice {
 		this.recoveryPoint = recoveryPoint;
 	}
 
-	public void setSuccess(Success success) {
-		this.success = success;
-	}
-
-	public void setError(Error error) {
-		this.error = error;
-	}
-
 	public void setListWarnings(List<Warning> listWarnings) {
-		this.listWarnings = listWarnings;
+		setWarnings(listWarnings);
 	}
 
 	@Override
 	public String toString() {
-		return "TargetDevice [key=" + key + ", id=" + id + ", state=" + state + ", name=" + name
-				+ ", identity=" + identity + ", snapshot=" + snapshot + ", recoveryPoint=" + recoveryPoint
-				+ ", success=" + success + ", error=" + error + ", listWarnings=" + listWarnings + "]";
+		return "TargetDevice [" + super.toString() + ", key=" + key + ", state=" + state + ", name=" + name
+				+ ", identity=" + identity + ", snapshot=" + snapshot + ", recoveryPoint=" + recoveryPoint + "]";
 	}
 }
