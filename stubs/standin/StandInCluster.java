@@ -291,7 +291,7 @@ public class StandInCluster {
                 volume.put("access", p.get("access"));
             }
             if (p.get("attributes") != null) {
-                volume.put("attributes", new JSONObject((Map<String, ?>) p.get("attributes")));
+                volume.put("attributes", attributes(p.get("attributes")));
             }
             break;
         }
@@ -480,10 +480,11 @@ public class StandInCluster {
             JSONObject replication = new JSONObject();
             replication.put("state", state);
             replication.put("mode", "Async");
+            JSONObject remoteVolume = remoteVolume(c, pair);
             JSONObject entry = new JSONObject();
             entry.put("clusterPairID", pair.get("clusterPairID"));
             entry.put("remoteVolumeID", pair.get("remoteVolumeID"));
-            entry.put("remoteVolumeName", remoteVolume(c, pair) == null ? null : remoteVolume(c, pair).get("name"));
+            entry.put("remoteVolumeName", remoteVolume == null ? null : remoteVolume.get("name"));
             entry.put("volumePairUUID", pair.get("volumePairUUID"));
             entry.put("remoteReplication", replication);
             volumePairs.add(entry);
