@@ -76,7 +76,7 @@ public abstract class SraTestSupport {
 				+ "<Username>" + user + "</Username><Password>" + password + "</Password></Connection>";
 	}
 
-	/** The given block as the TargetDevices or Devices of a request, one element per key or id. */
+	/** A wrapper such as TargetDevices holding one element per value, named by the given attribute. */
 	protected static String list(String wrapper, String element, String attribute, String extra, String... values) {
 		StringBuilder xml = new StringBuilder("<" + wrapper + ">");
 		for (String value : values) {
