@@ -77,7 +77,6 @@ public class StandInCluster {
 
     private final String seedPath;
     private final Map<String, Cluster> clusters = new LinkedHashMap<String, Cluster>();
-    private final List<HttpsServer> servers = new ArrayList<HttpsServer>();
 
     private StandInCluster(String seedPath) {
         this.seedPath = seedPath;
@@ -88,7 +87,7 @@ public class StandInCluster {
         System.out.println("Stand-in storage clusters serving https://{" + String.join(",", standIn.clusters.keySet()) + "}" + PATH);
     }
 
-    /** Loads the seed and serves every cluster in it until stop is called. */
+    /** Loads the seed and serves every cluster in it until the process ends. */
     public static StandInCluster start(String seedPath) throws Exception {
         StandInCluster standIn = new StandInCluster(seedPath);
         standIn.reset();
@@ -98,15 +97,8 @@ public class StandInCluster {
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext(PATH, exchange -> standIn.handle(mvip, exchange));
             server.start();
-            standIn.servers.add(server);
         }
         return standIn;
-    }
-
-    public void stop() {
-        for (HttpsServer server : servers) {
-            server.stop(0);
-        }
     }
 
     /** Drops every change and puts the clusters back to the seed's state. */
