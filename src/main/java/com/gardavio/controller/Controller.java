@@ -3,6 +3,7 @@ package com.gardavio.controller;
 import com.gardavio.config.SRAStatusFile;
 import com.gardavio.config.StorageAdapterInfo;
 import com.gardavio.exception.GardavioSRAException;
+import com.gardavio.storage.CheckFailover;
 import com.gardavio.storage.DiscoverArrays;
 import com.gardavio.storage.DiscoverDevices;
 import com.gardavio.storage.ErrorHandler;
@@ -12,6 +13,7 @@ import com.gardavio.storage.PrepareRestoreReplication;
 import com.gardavio.storage.PrepareReverseReplication;
 import com.gardavio.storage.QueryCapabilities;
 import com.gardavio.storage.QueryConnectionParameters;
+import com.gardavio.storage.QueryDeviceDetails;
 import com.gardavio.storage.QueryErrorDefinitions;
 import com.gardavio.storage.QueryInfo;
 import com.gardavio.storage.QueryStrings;
@@ -134,6 +136,18 @@ public class Controller {
 						  logger.debug("restoreReplication command found.");
 						  RestoreReplication restoreReplication = new RestoreReplication();
 						  response = restoreReplication.getRestoreReplicationResponse(command);
+					  } else if (command.getName().equalsIgnoreCase("checkTestFailoverStart")) {
+						  logger.debug("checkTestFailoverStart command found.");
+						  CheckFailover checkFailover = new CheckFailover();
+						  response = checkFailover.getCheckTestFailoverStartResponse(command);
+					  } else if (command.getName().equalsIgnoreCase("checkFailover")) {
+						  logger.debug("checkFailover command found.");
+						  CheckFailover checkFailover = new CheckFailover();
+						  response = checkFailover.getCheckFailoverResponse(command);
+					  } else if (command.getName().equalsIgnoreCase("queryDeviceDetails")) {
+						  logger.debug("queryDeviceDetails command found.");
+						  QueryDeviceDetails queryDeviceDetails = new QueryDeviceDetails();
+						  response = queryDeviceDetails.getQueryDeviceDetailsResponse(command);
 					  }
 						else {
 					        logger.error("No matching command found.");

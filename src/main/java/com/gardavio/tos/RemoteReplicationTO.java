@@ -4,11 +4,12 @@ import java.io.Serializable;
 
 /**
  * The remote replication of a volume pair; its state is compared with the states in
- * AppConstants.
+ * AppConstants, and queryDeviceDetails reports it with the mode.
  */
 public class RemoteReplicationTO implements Serializable {
 
     private String state;
+    private String mode;
 
     public String getState() {
         return state;
@@ -18,10 +19,19 @@ public class RemoteReplicationTO implements Serializable {
         this.state = state;
     }
 
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(final String mode) {
+        this.mode = mode;
+    }
+
     @Override
     public String toString() {
         return "RemoteReplicationTO{" +
                 "state=" + state +
+                ", mode=" + mode +
                 '}';
     }
 }

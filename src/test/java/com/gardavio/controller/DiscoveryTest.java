@@ -6,8 +6,8 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * discoverArrays, discoverDevices, syncOnce and querySyncStatus against the stand-in clusters of
- * stubs/seed.json.
+ * discoverArrays, discoverDevices, queryDeviceDetails, syncOnce and querySyncStatus against the
+ * stand-in clusters of stubs/seed.json.
  */
 public class DiscoveryTest extends SraTestSupport {
 
@@ -62,6 +62,17 @@ public class DiscoveryTest extends SraTestSupport {
 		Document response = run("discoverDevices", connections(EAST, WEST),
 				parameters("DiscoverDevicesParameters", WEST_ID, WEST_ID, ""));
 		assertEquals("1016", xpath(response, "/Response/Error/@code"));
+	}
+
+	@Test
+	public void queryDeviceDetailsReportsThePairsReplicationStateAndMode() throws Exception {
+		Document response = run("queryDeviceDetails", connections(EAST, WEST), "<QueryDeviceDetailsParameters><ArrayId>" + EAST_ID
+				+ "</ArrayId>" + list("Devices", "Device", "id", "", "1", "42", "x1") + "</QueryDeviceDetailsParameters>");
+		String properties = "/Response/DeviceDetails/Device[@id='1']/CustomProperties/CustomProperty";
+		assertEquals("Active", xpath(response, properties + "[@name='ReplicationState']"));
+		assertEquals("Async", xpath(response, properties + "[@name='ReplicationMode']"));
+		assertEquals("1025", xpath(response, "//Device[@id='42']/Error/@code"));
+		assertEquals("1029", xpath(response, "//Device[@id='x1']/Error/@code"));
 	}
 
 	@Test

@@ -16,8 +16,8 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * testFailoverStart, testFailoverStop, prepareFailover and failover against the stand-in clusters:
- * east (127.0.0.1) is the protected site, west (127.0.0.2) the recovery site.
+ * testFailoverStart, testFailoverStop, prepareFailover, failover and their checks against the
+ * stand-in clusters: east (127.0.0.1) is the protected site, west (127.0.0.2) the recovery site.
  */
 public class FailoverTest extends SraTestSupport {
 
@@ -43,6 +43,12 @@ public class FailoverTest extends SraTestSupport {
 	private Document prepareFailover(String... ids) throws Exception {
 		return run("prepareFailover", connections(EAST, WEST), "<PrepareFailoverParameters><ArrayId>" + EAST_ID + "</ArrayId>"
 				+ list("SourceDevices", "SourceDevice", "id", "", ids) + "</PrepareFailoverParameters>");
+	}
+
+	private Document check(String name, String... keys) throws Exception {
+		String block = Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Parameters";
+		return run(name, connections(WEST, EAST), "<" + block + "><ArrayId>" + WEST_ID + "</ArrayId>"
+				+ list("TargetDevices", "TargetDevice", "key", "", keys) + "</" + block + ">");
 	}
 
 	private List<VolumeTO> westVolumesWith(String attribute) throws Exception {
@@ -85,6 +91,23 @@ public class FailoverTest extends SraTestSupport {
 		Document response = testFailoverStart("no-such-pair", PAIR_DB);
 		assertEquals("1020", xpath(response, "//TargetDevice[@key='no-such-pair']/Error/@code"));
 		assertEquals(1, count(response, "//TargetDevice[@key='" + PAIR_DB + "']/Snapshot"));
+	}
+
+	@Test
+	public void checkTestFailoverStartFindsEachActivePairAndNamesTheUnknownKey() throws Exception {
+		Document response = check("checkTestFailoverStart", PAIR_DB, PAIR_LOGS, "no-such-pair");
+		assertEquals(2, count(response, "/Response/CheckTestFailoverStartResults/TargetDevices/TargetDevice/Success"));
+		assertEquals("1020", xpath(response, "//TargetDevice[@key='no-such-pair']/Error/@code"));
+		assertEquals(0, westVolumesWith("srm_testFailover_key").size());
+	}
+
+	@Test
+	public void checkFailoverRefusesAPairThatFailoverHasPaused() throws Exception {
+		String device = "/Response/CheckFailoverResults/TargetDevices/TargetDevice[@key='" + PAIR_DB + "']";
+		assertEquals(1, count(check("checkFailover", PAIR_DB), device + "/Success"));
+		prepareFailover("1");
+		run("failover", connections(WEST, EAST), presented("FailoverParameters", PAIR_DB));
+		assertEquals("1010", xpath(check("checkFailover", PAIR_DB), device + "/Error/@code"));
 	}
 
 	@Test

@@ -10,7 +10,8 @@ import javax.xml.bind.annotation.XmlElementWrapper;
 
 /**
  * A Device of the reverse and restore replication responses: its id with a Success or an Error,
- * and any warnings. SourceDevice and TargetDevice carry these too, beside their own members.
+ * and any warnings; in DeviceDetails, its id with its CustomProperties or an Error. SourceDevice
+ * and TargetDevice carry these too, beside their own members.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Device {
@@ -24,6 +25,9 @@ public class Device {
 	@XmlElementWrapper(name = "Warnings")
 	@XmlElement(name = "Warning")
 	protected List<Warning> warnings;
+	@XmlElementWrapper(name = "CustomProperties")
+	@XmlElement(name = "CustomProperty")
+	protected List<CustomProperty> customProperties;
 
 	public void setId(String id) {
 		this.id = id;
@@ -41,8 +45,13 @@ public class Device {
 		this.warnings = warnings;
 	}
 
+	public void setCustomProperties(List<CustomProperty> customProperties) {
+		this.customProperties = customProperties;
+	}
+
 	@Override
 	public String toString() {
-		return "Device [id=" + id + ", success=" + success + ", error=" + error + ", warnings=" + warnings + "]";
+		return "Device [id=" + id + ", success=" + success + ", error=" + error + ", warnings=" + warnings
+				+ ", customProperties=" + customProperties + "]";
 	}
 }
