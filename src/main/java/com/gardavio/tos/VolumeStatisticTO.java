@@ -1,6 +1,7 @@
 package com.gardavio.tos;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Data Transfer Object to represent a Volume Statistic
@@ -301,7 +302,7 @@ public class VolumeStatisticTO implements Serializable {
 				", timestamp=" + timestamp +
 				", unalignedReads=" + unalignedReads +
                 ", unalignedWrites=" + unalignedWrites +
-                ", volumeAccessGroups=" + volumeAccessGroups +
+                ", volumeAccessGroups=" + Arrays.toString(volumeAccessGroups) +
 				", volumeID=" + volumeID +
 				", name=" + name +
 				", volumeSize=" + volumeSize +

@@ -1,6 +1,7 @@
 package com.gardavio.xml.response;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -38,9 +39,9 @@ public class Identity {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj != null) {
+		if (obj instanceof Identity) {
 			Identity other = (Identity) obj;
-			if (this.lun.equals(other.lun))
+			if (Objects.equals(this.lun, other.lun))
 				return true;
 		}
 		return false;

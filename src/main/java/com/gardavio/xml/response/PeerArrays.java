@@ -1,5 +1,7 @@
 package com.gardavio.xml.response;
 
+import java.util.Objects;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -21,21 +23,21 @@ public class PeerArrays {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj != null) {
+		if (obj instanceof PeerArrays) {
 			PeerArrays peerArrays = (PeerArrays) obj;
-			if (this.id.equals(peerArrays.id))
+			if (Objects.equals(this.id, peerArrays.id))
 				return true;
 		}
 		return false;
 	}
 
 	/**
-	 * The hash is 7 * 3 + id.hashCode(), so id must be set before hashing.
+	 * The hash is 7 * 3 + id.hashCode(), and 21 when id is not set.
 	 */
 	@Override
 	public int hashCode() {
 		int hash = 3;
-		hash = 7 * hash + this.id.hashCode();
+		hash = 7 * hash + Objects.hashCode(this.id);
 		return hash;
 	}
 

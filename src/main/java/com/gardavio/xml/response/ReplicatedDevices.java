@@ -1,6 +1,7 @@
 package com.gardavio.xml.response;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -67,10 +68,10 @@ public class ReplicatedDevices {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj != null) {
+		if (obj instanceof ReplicatedDevices) {
 			ReplicatedDevices other = (ReplicatedDevices) obj;
-			if (this.listSourceDevices.equals(other.listSourceDevices)
-					&& this.listTargetDevices.equals(other.listTargetDevices))
+			if (Objects.equals(this.listSourceDevices, other.listSourceDevices)
+					&& Objects.equals(this.listTargetDevices, other.listTargetDevices))
 				return true;
 		}
 		return false;

@@ -60,7 +60,7 @@ public class ReplicationSettings {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj != null) {
+		if (obj instanceof ReplicationSettings) {
 			ReplicationSettings reSettings = (ReplicationSettings) obj;
 			if (this.listSourceDevices.equals(reSettings.listSourceDevices)) {
 				return true;

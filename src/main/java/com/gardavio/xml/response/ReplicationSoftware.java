@@ -33,7 +33,7 @@ public class ReplicationSoftware {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj != null) {
+		if (obj instanceof ReplicationSoftware) {
 			ReplicationSoftware replicationSoftware = (ReplicationSoftware) obj;
 			if (this.replicationSWName.equals(replicationSoftware.replicationSWName) && this.replicationSWVersion.equals(replicationSoftware.replicationSWVersion))
 				return true;

@@ -98,7 +98,7 @@ public class Response {
 	// alike, so a field added here must be added there too.
 	@Override
 	public boolean equals(Object obj) {
-		if (obj != null) {
+		if (obj instanceof Response) {
 			Response response = (Response) obj;
 			if (checkNullityAndValue(adapterInfo,response.adapterInfo)
 					&& checkNullityAndValue(adapterCap,response.adapterCap)

@@ -18,7 +18,7 @@ public class StringId {
 	@Override
 	public boolean equals(Object obj) {
 		
-		if (obj != null) {
+		if (obj instanceof StringId) {
 			StringId stringID = (StringId) obj;
 			if (StringId.equals(stringID.StringId) && value.equals(stringID.value)) {
 				return true;
