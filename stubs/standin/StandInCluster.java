@@ -5,9 +5,10 @@
  * access groups in memory, seeded from a data file (stubs/seed.json), changes that state as each
  * call asks and answers every call from that state. It serves https://<address>/json-rpc/6.0 on
  * port 443 of each cluster's own loopback address, with a self-signed certificate made at start
- * by the JDK's keytool. It knows only the methods the adapter calls.
+ * by the JDK's keytool, which it also writes to a trust store (password "standin") for the
+ * adapter's JVM. It knows only the methods the adapter calls.
  *
- * Start, after the build: java -cp target/test-classes:target/gardavio-sra.jar standin.StandInCluster stubs/seed.json
+ * Start, after the build: java -cp target/test-classes:target/gardavio-sra.jar standin.StandInCluster stubs/seed.json target/standin-trust.p12
  */
 package standin;
 
@@ -22,6 +23,7 @@ import com.thetransactioncompany.jsonrpc2.JSONRPC2Response;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -83,15 +85,15 @@ public class StandInCluster {
     }
 
     public static void main(String[] args) throws Exception {
-        StandInCluster standIn = start(args.length > 0 ? args[0] : "stubs/seed.json");
+        StandInCluster standIn = start(args.length > 0 ? args[0] : "stubs/seed.json", args.length > 1 ? args[1] : "target/standin-trust.p12");
         System.out.println("Stand-in storage clusters serving https://{" + String.join(",", standIn.clusters.keySet()) + "}" + PATH);
     }
 
-    /** Loads the seed and serves every cluster in it until the process ends. */
-    public static StandInCluster start(String seedPath) throws Exception {
+    /** Loads the seed, writes the trust store and serves every cluster in it until the process ends. */
+    public static StandInCluster start(String seedPath, String trustStorePath) throws Exception {
         StandInCluster standIn = new StandInCluster(seedPath);
         standIn.reset();
-        SSLContext ssl = standIn.selfSignedContext();
+        SSLContext ssl = standIn.selfSignedContext(trustStorePath);
         for (final String mvip : standIn.clusters.keySet()) {
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(mvip), PORT), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
@@ -127,7 +129,7 @@ public class StandInCluster {
         clusters.putAll(loaded);
     }
 
-    private SSLContext selfSignedContext() throws Exception {
+    private SSLContext selfSignedContext(String trustStorePath) throws Exception {
         StringBuilder san = new StringBuilder();
         for (String mvip : clusters.keySet()) {
             san.append(san.length() == 0 ? "SAN=" : ",").append("IP:").append(mvip);
@@ -149,6 +151,12 @@ public class StandInCluster {
             keyStore.load(in, KEY_PASSWORD);
         } finally {
             keyStoreFile.delete();
+        }
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("standin", keyStore.getCertificate("standin"));
+        try (OutputStream out = new FileOutputStream(trustStorePath)) {
+            trustStore.store(out, KEY_PASSWORD);
         }
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(keyStore, KEY_PASSWORD);

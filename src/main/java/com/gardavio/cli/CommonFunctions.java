@@ -307,7 +307,7 @@ public class CommonFunctions {
 			
 			VolumePairTO[] volumePairTOs = volumeTO.getVolumePairs();
 			// cnt counts volumes, not pairs, so cnt == size means the loop is inside the last
-			// volume.
+			// volume; a pair UUID is missing only once that volume's last pair is checked.
 			cnt += 1;
 			for(VolumePairTO volumePairTO : volumePairTOs) { 
 				String state = volumePairTO.getRemoteReplication().getState();
@@ -327,7 +327,7 @@ public class CommonFunctions {
 					}
 					
 					else{
-						if( cnt == volumeTOs.size() ){
+						if( cnt == volumeTOs.size() && volumePairTO == volumePairTOs[volumePairTOs.length - 1] ){
 							logger.error("Requested target device [" + volumePairUUID +"] does not exist.");
 							// On a miss, the last volume itself is returned, flagged as not
 							// present. Callers must check volumePresent rather than the returned
@@ -576,7 +576,7 @@ public class CommonFunctions {
                             } 
                             
                             else {                            
-                                if(cnt.intValue() == primaryClusterPairs.size() ) {
+                                if(cnt.intValue() == primaryClusterPairs.size() && !peerIPAddress.containsKey(clusterMVIP)) {
                                     logger.error("No Cluster Pairing found for given storage cluster ID");
                                     throw new GardavioSRAException(ErrorDefinitionsInfo.No_CLUSTER_PAIRS_FOR_ARRAY.getId());
                                 }

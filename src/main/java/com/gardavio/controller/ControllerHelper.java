@@ -45,10 +45,10 @@ public class ControllerHelper {
 		String methodName="getRequestCommand()->";
 		logger.info("Inside "+methodName);
 		Command command = new Command();
+		// Each array element becomes one line of a temporary file in the working directory.
+		String requestFilePath= setArrayToTempFile(request);
+		File requestFile = new File(requestFilePath);
 		try {
-			// Each array element becomes one line of a temporary file in the working directory.
-			String requestFilePath= setArrayToTempFile(request);
-			File requestFile = new File(requestFilePath);
 
 			JAXBContext jaxbContext = JAXBContext.newInstance(Command.class);
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
@@ -67,19 +67,19 @@ public class ControllerHelper {
 			setLogConfig(command);
 			logger.debug("command name :" + command.getName());
 			logger.debug("command:" + command);
-			// Reached only after a successful parse; a failed parse leaves the temporary file
-			// behind.
+
+		} catch (JAXBException e) {
+			logger.error("Error while Parsing request."+e.getMessage(), e);
+		} catch (ParserConfigurationException | SAXException e) {
+			logger.error("Error while Parsing request."+e.getMessage(), e);
+		} finally {
+			// Deleted whether or not the request parsed.
 			if(requestFile.delete()){
 				logger.info("Temp file successfully deleted");
 			}
 			else {
 				logger.error("Temp file not deleted");
 			}
-
-		} catch (JAXBException e) {
-			logger.error("Error while Parsing request."+e.getMessage(), e);
-		} catch (ParserConfigurationException | SAXException e) {
-			logger.error("Error while Parsing request."+e.getMessage(), e);
 		}
 		logger.info(methodName+ " finished");
 		return command;
@@ -123,9 +123,8 @@ public class ControllerHelper {
     // Gives names like request0.7315...xml; the random part keeps concurrent runs in the same
     // directory apart.
     String requestTempPath = "request" + Math.random() + ".xml";
-    try {
-      BufferedWriter bw = new BufferedWriter(
-          new FileWriter(requestTempPath, false));
+    try (BufferedWriter bw = new BufferedWriter(
+          new FileWriter(requestTempPath, false))) {
       for( int i=0; i<request.length; i++) {
       String s= request[i];
       bw.write(s);
@@ -133,7 +132,6 @@ public class ControllerHelper {
         bw.flush();
       }
       logger.info("Successfully write Array strings to temp file");
-      bw.close();
     } catch (IOException ex) {
       // The path is returned even if writing failed, and the later parse is left to fail.
       logger.error("Error while writing to temp file", ex);

@@ -100,12 +100,13 @@ public final class JsonRpcUtil {
 		JSONRPC2SessionOptions opts = new JSONRPC2SessionOptions();
 
 		/*
-		 * to execute 'https://' call we set it to true
+		 * 'https://' calls check the cluster's certificate and host name against the
+		 * JVM's trust store (javax.net.ssl.trustStore)
 		 * @see
 		 * com.thetransactioncompany.jsonrpc2.client.JSONRPC2SessionOptions#trustAllCerts
 		 * (boolean)
 		 */
-		opts.trustAllCerts(true);
+		opts.trustAllCerts(false);
 		opts.setRequestContentType("application/json-rpc");
 
 		/**

@@ -25,7 +25,7 @@ import standin.StandInCluster;
 /**
  * Runs requests through Controller.main the way SRM does (the request's lines as arguments) and
  * reads back the response and status files. Subclasses that talk to clusters call useStandIn,
- * which serves stubs/seed.json afresh before each test.
+ * which serves stubs/seed.json afresh before each test and has this JVM trust its certificate.
  */
 public abstract class SraTestSupport {
 
@@ -52,7 +52,10 @@ public abstract class SraTestSupport {
 	public void resetClusters() throws Exception {
 		if (resetStandIn) {
 			if (standIn == null) {
-				standIn = StandInCluster.start(new File(System.getProperty("basedir", "."), "stubs/seed.json").getPath());
+				File trustStore = new File(System.getProperty("basedir", "."), "target/standin-trust.p12");
+				standIn = StandInCluster.start(new File(System.getProperty("basedir", "."), "stubs/seed.json").getPath(), trustStore.getPath());
+				System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+				System.setProperty("javax.net.ssl.trustStorePassword", "standin");
 			}
 			standIn.reset();
 		}
