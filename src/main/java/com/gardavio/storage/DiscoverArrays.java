@@ -112,8 +112,7 @@ private void checkReplicationPairing(Map<String, Map<String, CredentialTO>> loca
 							break;
 						}
 						counter++;
-						// This keeps the last pair scanned, so the log line below names that
-						// pair's mvip, not the secondary being checked.
+						// Keeps the last pair scanned; the log line below names the secondary.
 						clusterPairTO1 = clusterPairTO;
 					}
 					// The counter reaches the list size only when the scan ran to the end without
@@ -124,7 +123,7 @@ private void checkReplicationPairing(Map<String, Map<String, CredentialTO>> loca
 							logger.info("Cluster "
 											+ clusterTOPri.getMvip()
 											+ " is not paired with "
-											+ clusterPairTO1.getMvip());
+											+ mvipSec);
 						throw new GardavioSRAException(
 								ErrorDefinitionsInfo.CLUSTER_PAIRING_ERROR
 										.getId());

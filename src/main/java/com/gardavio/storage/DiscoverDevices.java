@@ -292,10 +292,9 @@ public class DiscoverDevices {
 				for (VolumePairTO vPair : vPairs) {
 					int pairId = vPair.getClusterPairID();
 					// Keeps only pairs whose cluster pair ID belongs to the requested primary
-					// array. A volume is added once for each matching pair, so it can appear more
-					// than once in filteredTO.
+					// array. A volume is added once, however many of its pairs match.
 					for (Entry<Integer, String> entry1 : primaryMap.entrySet()) {
-						if (entry1.getKey().equals(pairId)) {
+						if (entry1.getKey().equals(pairId) && !filteredTO.contains(v)) {
 							logger.debug("Volume  " + v.getName()
 									+ " with cluster Pair id " + pairId
 									+ "matches with connections in request.");
@@ -315,6 +314,9 @@ public class DiscoverDevices {
 				for (VolumeTO v : filteredTO) {
 					VolumePairTO[] vPairs = v.getVolumePairs();
 					for (VolumePairTO vPair : vPairs) {
+						if (!primaryMap.containsKey(vPair.getClusterPairID())) {
+							continue;
+						}
 						String state = vPair.getRemoteReplication().getState();
 						attributesMap = v.getAttributes();
 						// Besides the handled, active and PausedManual states, a pair is also
@@ -371,6 +373,9 @@ public class DiscoverDevices {
 						VolumePairTO[] vPairs = v.getVolumePairs();
 
 						for (VolumePairTO vPair : vPairs) {
+							if (!primaryMap.containsKey(vPair.getClusterPairID())) {
+								continue;
+							}
 							if ((VOLUME_PAIRING_WARNINGS_HANDLED.contains(vPair
 									.getRemoteReplication().getState()) || vPair
 									.getRemoteReplication().getState()
@@ -556,6 +561,7 @@ public class DiscoverDevices {
 									snapShot.setRecoveryPoint(recoveryPoint);
 									targetDevice.setSnapshot(snapShot);
 									listTargetDevices.add(targetDevice);
+									break;
 								}
 							}
 						} else {
@@ -669,7 +675,6 @@ public class DiscoverDevices {
 				+ filteredTO.getName());
 		Map<String, String> attributesMap = filteredTO.getAttributes();
 
-		sourceDevice = new SourceDevice();
 		String srm_testFailoverKey = null;
 
 		if (attributesMap != null) {
@@ -687,6 +692,7 @@ public class DiscoverDevices {
 								+ " matches with key in attributes");
 
 						for (VolumePairTO v : filteredTO.getVolumePairs()) {
+							sourceDevice = new SourceDevice();
 							sourceDevice.setId(Integer.toString(filteredTO
 									.getVolumeID()));
 							sourceDevice.setState("read-only");
@@ -733,7 +739,6 @@ public class DiscoverDevices {
 				+ filteredTO.getName());
 		Map<String, String> attributesMap = filteredTO.getAttributes();
 
-		targetDevice = new TargetDevice();
 		String srm_testFailoverKey = null;
 
 		if (attributesMap != null) {
@@ -751,6 +756,7 @@ public class DiscoverDevices {
 								+ " matches with key in attributes");
 
 						for (VolumePairTO v : filteredTO.getVolumePairs()) {
+							targetDevice = new TargetDevice();
 							Lun lun = new Lun();
 
 							targetDevice.setKey(v.getVolumePairUUID());

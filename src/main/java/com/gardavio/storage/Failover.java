@@ -168,9 +168,8 @@ public class Failover {
 				listVolIDs = new ArrayList<Integer>(new HashSet<Integer>(listVolIDs));
 
 				if (volumeAccessGroupTO.getVolumeAccessGroupID() == vagID) {
-					// listKeys is created once per call and is never cleared between devices. The
-					// group's srm_recovery_key therefore gathers every pair UUID handled so far in
-					// this request.
+					// listKeys starts empty for each device, so the group's srm_recovery_key gains
+					// only the pair UUIDs mapped to it.
 					listKeys.add(volumePairUUID);
 
 					logger.info("Promoted target " + activeVolumeTO.getVolumeID() + " is being exposed to host "
@@ -303,7 +302,7 @@ public class Failover {
 		}
 		// A group matched only by initiator, without srm_recovery_key, is never given the key
 		// here.
-		if (attributesMap.containsKey("srm_recovery_key")) {
+		if (attributesMap != null && attributesMap.containsKey("srm_recovery_key")) {
 			flag = true;
 			StringBuffer vagValueBuffer = new StringBuffer();
 			String vagKey = attributesMap.get("srm_recovery_key");
@@ -416,10 +415,6 @@ public class Failover {
 		isInitiatorAlreadyPresent = false;
 		isVolAccessGroupPresent = false;
 		for (VolumeAccessGroupTO volAccessGrpTO : listVolAccessGroups) {
-			// The flag is cleared on each pass, so when no initiator matches, only the last group
-			// examined decides the return value. An srm_recovery_key on an earlier group still
-			// leaves vagID pointing at that group.
-			isVolAccessGroupPresent = false;
 			Map<String, String> attributesMap = volAccessGrpTO.getAttributes();
 
 			if (volAccessGrpTO.getInitiators() != null && volAccessGrpTO.getInitiators().length > 0) {
@@ -557,6 +552,8 @@ public class Failover {
 		this.warning = new Warning();
 		this.listLuns = new ArrayList<Lun>();
 		this.listVolIDs = new ArrayList<Integer>();
+		this.listKeys = new ArrayList<String>();
+		this.isVolAddedToVAG = false;
 
 		logger.debug(methodName + " finished");
 

@@ -358,7 +358,7 @@ public class PrepareFailover
 
 		String methodName = "getSnapshotTO ->";
 		logger.info("Inside " +methodName);
-		Map<String, String> attributes = volumeTO.getAttributes();
+		Map<String, String> attributes = volumeTO.getAttributes() != null ? volumeTO.getAttributes() : new HashMap<String, String>();
 		attributes.put("srm_recovery_key",volumePairTO.getVolumePairUUID());
 		attributes.put("srm_prepareFailover_state","demoted");
 		volumeTO.setAccess("readOnly");

@@ -450,9 +450,8 @@ public class PrepareRestoreReplication {
     }
 
     /**
-     * Handles only the first group that carries an srm_recovery_key, and returns true for it
-     * whether or not that key lists this pair. When no group carries the key, nothing is sent and
-     * false is returned.
+     * Handles only the first group whose srm_recovery_key lists this pair, and returns true for
+     * it. When no group lists the pair, nothing is sent and false is returned.
      */
     private boolean removeVolumeFromVAG(Set<Map.Entry<String, CredentialTO>> localArrayEntry, VolumeTO volumeTO, VolumePairTO volumePairTO) throws Exception{
         String methodName = "removeVolumeFromVAG ->";
@@ -490,10 +489,10 @@ public class PrepareRestoreReplication {
                         // A group with no volumes is sent an empty id list.
                         volumeIds = new int[0];
                     }
+                    volumeAccessGroupTO.setVolumes(volumeIds);
+                    volumeService.removeVolumesFromVolumeAccessGroup(localArrayEntry,volumeAccessGroupTO);
+                    return true;
                 }
-                volumeAccessGroupTO.setVolumes(volumeIds);
-                volumeService.removeVolumesFromVolumeAccessGroup(localArrayEntry,volumeAccessGroupTO);
-                return true;
             }
         }
         logger.info(methodName + " finished");

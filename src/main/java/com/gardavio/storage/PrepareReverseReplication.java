@@ -117,7 +117,7 @@ public class PrepareReverseReplication {
 				// the NO_OP warning.
 				if(volumePairingWarningsNotHandled.contains(volReplicationState)) {
 					logger.info(" Resuming Replication of volume [" +volumeTO.getName() +"] , volumeID : " +volumeTO.getVolumeID());
-					
+					replicationService.modifyVolumePair(setEntry, volumeTO.getVolumeID(), false);
 				}
 				else {
 					logger.info("Resuming Replication operation skipped since Volume ["+volumeTO.getName() +"] "

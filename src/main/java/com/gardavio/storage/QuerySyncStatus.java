@@ -184,7 +184,7 @@ public class QuerySyncStatus {
 													sourceDevices.add(sourceDevice);
 													noVolumePresent = false;
 												} else {
-													String seconds = convertAsyncDelaytoSecond(asyncDelay);
+													String seconds = asyncDelay != null ? convertAsyncDelaytoSecond(asyncDelay) : null;
 													deviceSync.setProgress("0");
 													sourceDevice = setSourceDeviceInProgres(deviceSync,deviceSyncId,seconds);
 													sourceDevice.setId(sourceDeviceId);

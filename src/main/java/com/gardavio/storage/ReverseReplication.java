@@ -177,6 +177,7 @@ public class ReverseReplication {
 				replicationService.modifyVolumePair(setEntry, volumeID, false);
 				
 				int i=0;
+				isStateChanged = false;
 				
 				// Poll the replication state up to 40 times, 6 seconds apart
 				try {
@@ -216,7 +217,7 @@ public class ReverseReplication {
 			//Step5: List volume access groups and verify if the input volume is present
 			List<VolumeAccessGroupTO> listVolAccessGroups = volumeService.listVolumeAccessGroups(setEntry, 0, 0);
 			if(!isVolAccessGroupPresent(setEntry, listVolAccessGroups, volumeID)) {
-				logger.debug("Error adding volume [" + volumeTO.getName()+" ] to Volume Access Group");
+				logger.error("Error adding volume [" + volumeTO.getName()+" ] to Volume Access Group");
 			}
 			setReverseReplicationResponse(volumeID);
 			logger.info("Complete : Replication reversal is accomplished for device "+volumeTO.getName());
@@ -296,8 +297,8 @@ public class ReverseReplication {
 	}
 	
 	/**
-	 * Returns true only when this call added the volume. It returns false both when the volume was
-	 * already a member and when the add did not succeed.
+	 * Returns true when the volume is in the group: already a member, or added by this call. It
+	 * returns false when the add did not succeed.
 	 */
 	private boolean isVolAccessGroupPresent(Set<Map.Entry<String, CredentialTO>> setEntry, List<VolumeAccessGroupTO> listVolAccessGroups,
 			int volumeID) throws Exception {
@@ -336,6 +337,9 @@ public class ReverseReplication {
 		if (!volumeAlreadyPresent) {
 			isVolAddedToAccessGroup = volumeService.addVolumesToVolumeAccessGroup(setEntry, volumeGroupID, listVolIDs, volumeID);
 			}
+		else {
+			isVolAddedToAccessGroup = true;
+		}
 
 		logger.info(methodName + " finished");
 
@@ -391,6 +395,13 @@ public class ReverseReplication {
 			warning.setCode(WarningDefinitionsInfo.NO_OP.getId());
 			logger.warn(WarningDefinitionsInfo.NO_OP.getId() + " : " + WarningDefinitionsInfo.NO_OP.getDescription());
 			warnings.add(warning);
+			device.setWarnings(warnings);
+		}
+		if(!isVolAddedToAccessGroup) {
+			Warning notAdded = new Warning();
+			notAdded.setCode(WarningDefinitionsInfo.VOLUME_NOT_ADDED_TO_VAG.getId());
+			logger.warn(WarningDefinitionsInfo.VOLUME_NOT_ADDED_TO_VAG.getId() + " : " + WarningDefinitionsInfo.VOLUME_NOT_ADDED_TO_VAG.getDescription());
+			warnings.add(notAdded);
 			device.setWarnings(warnings);
 		}
 

@@ -116,6 +116,12 @@ public class SyncOnce {
                 SourceDevice sourceDevice = new SourceDevice();
                 DeviceSync deviceSync = new DeviceSync();
                 logger.info("Commence : Synconce started for source device " + sourceDeviceRequest.getId() + " for array " + arrayId);
+                // Invalid source device Id
+                if (sourceDeviceRequest.getId() == null) {
+                    sourceDevice = getErrorResponse(ErrorDefinitionsInfo.INVALID_SOURCE_DEVICE.getId(), sourceDeviceRequest.getId());
+                    sourceDevices.add(sourceDevice);
+                    continue;
+                }
                 // list of paired volume from local cluster
                 activePairedVolumeTOs = replicationService.getActiveVolumePairInfo(localArrayEntry);
                 if (activePairedVolumeTOs != null) {
@@ -124,12 +130,6 @@ public class SyncOnce {
                         for (VolumePairTO volumePairTO : volumePairTOs) {
                             String state = volumePairTO.getRemoteReplication().getState();
                             logger.debug("Volume State is " + state);
-                            // Invalid source device Id
-                            if (sourceDeviceRequest.getId() == null) {
-                                sourceDevice = getErrorResponse(ErrorDefinitionsInfo.INVALID_SOURCE_DEVICE.getId(), sourceDeviceRequest.getId());
-                                sourceDevices.add(sourceDevice);
-                                break;
-                            }
                             // A non-numeric id throws GardavioSRAException and aborts the whole
                             // request, unlike a null id, which only adds an INVALID_SOURCE_DEVICE
                             // entry for this device.
@@ -197,7 +197,7 @@ public class SyncOnce {
                                         noVolumePresent = false;
                                     } else {
                                         sourceDevice.setId(sourceDeviceId);
-                                        String seconds = convertAsyncDelaytoSecond(asyncDelay);
+                                        String seconds = asyncDelay != null ? convertAsyncDelaytoSecond(asyncDelay) : null;
                                         deviceSync.setProgress("0");
                                         sourceDevice = setSourceDeviceInProgres(deviceSync, deviceSyncId, seconds);
                                         sourceDevice.setId(sourceDeviceId);

@@ -2,6 +2,7 @@ package com.gardavio.storage;
 
 import com.gardavio.cli.CommonFunctions;
 import com.gardavio.config.SRAStatusFile;
+import com.gardavio.exception.GardavioSRAException;
 import com.gardavio.service.VolumeService;
 import com.gardavio.tos.CloneTO;
 import com.gardavio.tos.CredentialTO;
@@ -241,7 +242,7 @@ public class TestFailoverStart {
 		}
 		// Keys are appended only when the group already carries the attribute. A group without it
 		// gets no key list here.
-		if (attributesMap.containsKey("srm_testFailover_key")) { 
+		if (attributesMap != null && attributesMap.containsKey("srm_testFailover_key")) { 
 			flag =true;
 			StringBuffer vagValueBuffer = new StringBuffer();
 			String vagKey = attributesMap.get("srm_testFailover_key");
@@ -276,9 +277,6 @@ public class TestFailoverStart {
 		isInitiatorAlreadyPresent = false;
 		this.isVolAccessGroupPresent = false;
 		for (VolumeAccessGroupTO volAccessGrpTO : listVolAccessGroups) {
-			// This flag is reset for every group scanned. The returned value therefore reflects
-			// only the last group examined, or the group whose initiator match ended the scan.
-			this.isVolAccessGroupPresent = false;
 			String vagInitiator;
 			Map<String, String> attributesMap = volAccessGrpTO.getAttributes();
 			// Groups with null or no initiators are checked only for the key attribute.
@@ -480,12 +478,16 @@ public class TestFailoverStart {
 		this.setRequestCloneTO(this.cloneTO, snapshotTO.getSnapshotID(),activeVolumeTO);
 		cloneTO = volumeService.cloneVolume(setEntry, cloneTO);
 		String cloneStatus;
-		// Blocks until the clone's async result reads "complete". The volume ID and attributes are
-		// read afterwards, and the loop has no other exit.
+		// Polls while the clone's async result reads "running"; any other end than "complete"
+		// fails the request. The volume ID and attributes are read afterwards.
 		do {
 			cloneStatus = volumeService.getAsyncResult(setEntry,
 					cloneTO.getAsyncHandle());
-		} while (!cloneStatus.equals("complete"));
+		} while (cloneStatus.equals("running"));
+		if (!cloneStatus.equals("complete")) {
+			logger.error("Clone of Volume [" + activeVolumeTO.getVolumeID() + "] ended with status " + cloneStatus);
+			throw new GardavioSRAException(ErrorDefinitionsInfo.GENERAL_ERROR.getId());
+		}
 		logger.info("VolumeID [" + cloneTO.getVolumeID() + "] is cloned successfully from Volume ["+activeVolumeTO.getVolumeID()+"]");
 		logger.info("Replica of ["+activeVolumeTO.getName()+"] with key [VolID_"+activeVolumeTO.getVolumeID()+"] is being cloned from Recovery Point ["
 				+ snapshotTO.getSnapshotID() + "]");
@@ -511,6 +513,7 @@ public class TestFailoverStart {
 		this.warning = new Warning();
 		this.listLuns = new ArrayList<Lun>();
 		this.listVolIDs = new ArrayList<Integer>();
+		this.isVolAddedToVAG = false;
 		logger.debug(methodName + " finished");
 	}
 

@@ -17,6 +17,7 @@ import com.gardavio.xml.response.TestFailoverStopResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -82,8 +83,6 @@ public class TestFailoverStop {
 			
 			logger.info("Commence: Temporary Snapshot Copy of ["+activeVolumeTO.getName()+"] is being destroyed for testFailoverStop request for array "+command.getTestFailoverStopParameters().getArrayID());
 
-			listKeys.add(volumePairUUID);
-
 			if(activeVolumeTO != null) {
 				List<SnapshotsListTO> listSnapshots = volumeService.listSnapshots(setEntry,activeVolumeTO.getVolumeID());
 				SnapshotsListTO snapshotsListTO = getSnapshot(listSnapshots,volumePairUUID);
@@ -102,14 +101,16 @@ public class TestFailoverStop {
 					logger.info("Complete: Temporary Snapshot Copy of ["+activeVolumeTO.getName()+"] has been removed from service and destroyed for testFailoverStop request.");
 				}
 			}
+		    if (isSnapshotDeleted && isClonedVolDeleted) {
+		    	listKeys.add(volumePairUUID);
+		    }
 	      setTestFailoverStopResponse(volumePairUUID);
 		 }
 		 //set progress
         sraStatusFile.postProgress(50);
 
-		// This is evaluated once after the loop, so it reflects the flags left by the last device
-		// processed.
-		if (isSnapshotDeleted && isClonedVolDeleted) {
+		// Only the keys of devices whose snapshot and clone are gone take part in the cleanup.
+		if (!listKeys.isEmpty()) {
 			List<VolumeAccessGroupTO> listVolAccessGroups = volumeService.listVolumeAccessGroups(setEntry, 0, 0);
 			// This also sets containsAllKeys, isRecoveryKeyPresent and
 			// vagContainsMultipleInitiatiors, so it must run before the branches below read them.
@@ -203,11 +204,8 @@ public class TestFailoverStop {
 						volumeAccessGroupTO.getVolumeAccessGroupID());
 			}
 		} else {// Modify Vag
-			// For example, remaining keys [a, c] become "[a, c]", then " a, c ", and "a, c" after
-			// trim. The stored separator is therefore a comma plus a space.
-			String vag_key = listVAGKeys.toString();
-			vag_key = vag_key.replace("[", " ");
-			vag_key = vag_key.replace("]", " ");
+			// For example, remaining keys [a, c] are stored as "a,c", the form removeKeys splits.
+			String vag_key = String.join(",", listVAGKeys);
 			Map<String, String> attributesMap = volumeAccessGroupTO
 					.getAttributes();
 			attributesMap.put("srm_testFailover_key", vag_key.trim());
@@ -287,9 +285,11 @@ public class TestFailoverStop {
 		isRecoveryKeyPresent = false;
 		vagContainsMultipleInitiatiors=false;
 
-		// Returns the first group carrying srm_testFailover_key. The recovery-key and initiator
-		// flags reflect only the groups scanned up to and including that one.
+		// Returns the first group whose srm_testFailover_key lists one of this request's keys. The
+		// recovery-key and initiator flags are that group's own.
 		for (VolumeAccessGroupTO volAccessGrpTO : listVolAccessGroups) {
+			isRecoveryKeyPresent = false;
+			vagContainsMultipleInitiatiors = false;
 			Map<String, String> attributesMap = volAccessGrpTO.getAttributes();
 			if(volAccessGrpTO.getInitiators() != null && volAccessGrpTO.getInitiators().length >1)
 				vagContainsMultipleInitiatiors = true;
@@ -303,6 +303,9 @@ public class TestFailoverStop {
 							+ volAccessGrpTO.getVolumeAccessGroupID());
 					String vagKeyValue = attributesMap.get("srm_testFailover_key");
 					List<String> vagKeys = Arrays.asList(vagKeyValue.split(","));
+					if (Collections.disjoint(vagKeys, listPairKeys)) {
+						continue;
+					}
 					// containsAllKeys is set when every comma-separated key of the group is among
 					// this request's keys. For example, group "a,b" qualifies with keys [a, b, c]
 					// but not with [a].
