@@ -11,6 +11,9 @@ import org.w3c.dom.Document;
  */
 public class DiscoveryTest extends SraTestSupport {
 
+	private static final String NORTH = "127.0.0.3";
+	private static final String NORTH_ID = "north-3c03";
+
 	public DiscoveryTest() {
 		useStandIn();
 	}
@@ -84,6 +87,15 @@ public class DiscoveryTest extends SraTestSupport {
 		assertEquals("inProgress", xpath(response, "//SourceDevice[@id='2']/Synchronization/Status"));
 		assertEquals("65", xpath(response, "//SourceDevice[@id='2']/Synchronization/RemainingTimeEstimate"));
 		assertEquals("1009", xpath(response, "//SourceDevice[@id='42']/Error/@code"));
+	}
+
+	@Test
+	public void syncOnceAndQuerySyncStatusReportAnActivePairWithNoKnownDelayAsInProgress() throws Exception {
+		String device = "<SourceDevices><SourceDevice id=\"1\"><SyncId>sync-1</SyncId></SourceDevice></SourceDevices>";
+		Document synced = run("syncOnce", connections(NORTH, WEST), parameters("SyncOnceParameters", NORTH_ID, WEST_ID, device));
+		assertEquals("inProgress", xpath(synced, "//SourceDevice[@id='1']/Synchronization/Status"));
+		Document status = run("querySyncStatus", connections(NORTH, WEST), parameters("QuerySyncStatusParameters", NORTH_ID, WEST_ID, device));
+		assertEquals("inProgress", xpath(status, "//SourceDevice[@id='1']/Synchronization/Status"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.gardavio.tos.VolumeAccessGroupTO;
 import com.gardavio.tos.VolumeTO;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.w3c.dom.Document;
  */
 public class FailoverTest extends SraTestSupport {
 
+	private static final String NO_HOST = "<TargetDevice key=\"" + PAIR_LOGS + "\"><AccessGroups/></TargetDevice></TargetDevices>";
 	private static final String ACCESS_GROUPS = "<AccessGroups><AccessGroup id=\"esx1\"><Initiator id=\"" + INITIATOR
 			+ "\"/></AccessGroup></AccessGroups>";
 
@@ -49,6 +51,18 @@ public class FailoverTest extends SraTestSupport {
 		String block = Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Parameters";
 		return run(name, connections(WEST, EAST), "<" + block + "><ArrayId>" + WEST_ID + "</ArrayId>"
 				+ list("TargetDevices", "TargetDevice", "key", "", keys) + "</" + block + ">");
+	}
+
+	/** A group on west for the initiator, tagged with the test failover keys unless they are null. */
+	private void createGroup(String initiator, String testFailoverKeys) throws Exception {
+		VolumeAccessGroupTO group = new VolumeAccessGroupTO();
+		group.setName("esx");
+		group.setInitiators(new String[] { initiator });
+		group.setVolumes(new int[0]);
+		if (testFailoverKeys != null) {
+			group.setAttributes(Collections.singletonMap("srm_testFailover_key", testFailoverKeys));
+		}
+		volumeService.createVolumeAccessGroup(cluster(WEST), group);
 	}
 
 	private List<VolumeTO> westVolumesWith(String attribute) throws Exception {
@@ -87,6 +101,28 @@ public class FailoverTest extends SraTestSupport {
 	}
 
 	@Test
+	public void testFailoverStartPresentsEachNewHostThroughTheOneTestGroup() throws Exception {
+		testFailoverStart(PAIR_DB);
+		createGroup("iqn.1998-01.com.vmware:esx-prod", null);
+		run("testFailoverStart", connections(WEST, EAST), presented("TestFailoverStartParameters", PAIR_LOGS).replace(INITIATOR, INITIATOR + "2"));
+		List<VolumeAccessGroupTO> groups = volumeService.listVolumeAccessGroups(cluster(WEST), 0, 0);
+		assertEquals(2, groups.size());
+		assertEquals(2, groups.get(0).getInitiators().length);
+	}
+
+	@Test
+	public void testFailoverStartAndFailoverWarnOfADeviceGivenNoHost() throws Exception {
+		String device = "//TargetDevice[@key='" + PAIR_LOGS + "']";
+		Document test = run("testFailoverStart", connections(WEST, EAST), presented("TestFailoverStartParameters", PAIR_DB).replace("</TargetDevices>", NO_HOST));
+		assertEquals("2004", xpath(test, device + "/Warnings/Warning/@code"));
+		assertEquals(0, count(test, device + "/Snapshot/Identity"));
+		prepareFailover("1", "2");
+		Document failover = run("failover", connections(WEST, EAST), presented("FailoverParameters", PAIR_DB).replace("</TargetDevices>", NO_HOST));
+		assertEquals("2004", xpath(failover, device + "/Warnings/Warning/@code"));
+		assertEquals(0, count(failover, device + "/Identity"));
+	}
+
+	@Test
 	public void testFailoverStartNamesTheUnknownDeviceItCouldNotFind() throws Exception {
 		Document response = testFailoverStart("no-such-pair", PAIR_DB);
 		assertEquals("1020", xpath(response, "//TargetDevice[@key='no-such-pair']/Error/@code"));
@@ -119,6 +155,17 @@ public class FailoverTest extends SraTestSupport {
 		assertEquals(0, westVolumesWith("srm_testFailover_key").size());
 		assertEquals(0, volumeService.listSnapshots(cluster(WEST), 1).size());
 		assertEquals(0, volumeService.listVolumeAccessGroups(cluster(WEST), 0, 0).size());
+	}
+
+	@Test
+	public void testFailoverStopTakesItsKeysOnlyFromTheGroupThatListsThem() throws Exception {
+		createGroup(INITIATOR + "2", "other-test");
+		createGroup(INITIATOR, PAIR_DB + ",other-1,other-2");
+		run("testFailoverStop", connections(WEST, EAST), "<TestFailoverStopParameters><ArrayId>" + WEST_ID
+				+ "</ArrayId>" + list("TargetDevices", "TargetDevice", "key", "", PAIR_DB) + "</TestFailoverStopParameters>");
+		List<VolumeAccessGroupTO> groups = volumeService.listVolumeAccessGroups(cluster(WEST), 0, 0);
+		assertEquals("other-test", groups.get(0).getAttributes().get("srm_testFailover_key"));
+		assertEquals("other-1,other-2", groups.get(1).getAttributes().get("srm_testFailover_key"));
 	}
 
 	@Test

@@ -1,8 +1,10 @@
 package com.gardavio.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.gardavio.service.ReplicationService;
 import com.gardavio.service.VolumeService;
 import com.gardavio.tos.SnapshotsListTO;
 import com.gardavio.tos.VolumeAccessGroupTO;
@@ -28,11 +30,16 @@ public class ReplicationTest extends SraTestSupport {
 
 	@Before
 	public void failOverTheDatabaseVolume() throws Exception {
+		failover("1", PAIR_DB, "<AccessGroup id=\"esx1\"/>");
+	}
+
+	/** prepareFailover at east, then failover at west, presenting the pair to the given groups. */
+	private void failover(String id, String key, String accessGroups) throws Exception {
 		run("prepareFailover", connections(EAST, WEST), "<PrepareFailoverParameters><ArrayId>" + EAST_ID
-				+ "</ArrayId><SourceDevices><SourceDevice id=\"1\"/></SourceDevices></PrepareFailoverParameters>");
+				+ "</ArrayId><SourceDevices><SourceDevice id=\"" + id + "\"/></SourceDevices></PrepareFailoverParameters>");
 		run("failover", connections(WEST, EAST), "<FailoverParameters><ArrayId>" + WEST_ID + "</ArrayId>"
 				+ "<AccessGroups><AccessGroup id=\"esx1\"><Initiator id=\"" + INITIATOR + "\"/></AccessGroup></AccessGroups>"
-				+ "<TargetDevices><TargetDevice key=\"" + PAIR_DB + "\"><AccessGroups><AccessGroup id=\"esx1\"/></AccessGroups>"
+				+ "<TargetDevices><TargetDevice key=\"" + key + "\"><AccessGroups>" + accessGroups + "</AccessGroups>"
 				+ "</TargetDevice></TargetDevices></FailoverParameters>");
 	}
 
@@ -53,6 +60,7 @@ public class ReplicationTest extends SraTestSupport {
 		group.setInitiators(new String[] { INITIATOR });
 		group.setVolumes(new int[] { 1 });
 		volumeService.createVolumeAccessGroup(cluster(EAST), group);
+		new ReplicationService().modifyVolumePair(cluster(EAST), 1, true);
 
 		Document prepared = runOnDevices("prepareReverseReplication", EAST, WEST, EAST_ID, WEST_ID, "1", "abc");
 		assertEquals(1, count(prepared, "//Device[@id='1']/Success"));
@@ -60,6 +68,7 @@ public class ReplicationTest extends SraTestSupport {
 		VolumeTO oldSource = volume(EAST);
 		assertEquals("replicationTarget", oldSource.getAccess());
 		assertTrue(oldSource.getVolumeAccessGroups().isEmpty());
+		assertNotEquals("PausedManual", oldSource.getVolumePairs()[0].getRemoteReplication().getState());
 
 		Document reversed = runOnDevices("reverseReplication", WEST, EAST, WEST_ID, EAST_ID, "1");
 		assertEquals(1, count(reversed, "//Device[@id='1']/Success"));
@@ -77,6 +86,14 @@ public class ReplicationTest extends SraTestSupport {
 	}
 
 	@Test
+	public void reverseReplicationWarnsWhenNoHostGroupTakesTheVolume() throws Exception {
+		volumeService.deleteVolumeAccessGroup(cluster(WEST), volume(WEST).getVolumeAccessGroups().get(0));
+		Document reversed = runOnDevices("reverseReplication", WEST, EAST, WEST_ID, EAST_ID, "1");
+		assertEquals(1, count(reversed, "//Device[@id='1']/Success"));
+		assertEquals("2004", xpath(reversed, "//Device[@id='1']/Warnings/Warning/@code"));
+	}
+
+	@Test
 	public void restoreDemotesTheRecoveredVolumeAndResumesTheOriginalDirection() throws Exception {
 		Document prepared = runOnDevices("prepareRestoreReplication", WEST, EAST, WEST_ID, EAST_ID, "1");
 		assertEquals(1, count(prepared, "//Device[@id='1']/Success"));
@@ -89,6 +106,14 @@ public class ReplicationTest extends SraTestSupport {
 		VolumeTO source = volume(EAST);
 		assertEquals("readWrite", source.getAccess());
 		assertEquals("Active", source.getVolumePairs()[0].getRemoteReplication().getState());
+	}
+
+	@Test
+	public void prepareRestoreReplicationLeavesAGroupThatDoesNotListThePair() throws Exception {
+		failover("2", PAIR_LOGS, "");
+		Document prepared = runOnDevices("prepareRestoreReplication", WEST, EAST, WEST_ID, EAST_ID, "2");
+		assertEquals(1, count(prepared, "//Device[@id='2']/Success"));
+		assertEquals(1, volume(WEST).getVolumeAccessGroups().size());
 	}
 
 	@Test
