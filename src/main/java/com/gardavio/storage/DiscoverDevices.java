@@ -416,8 +416,8 @@ public class DiscoverDevices {
 								String tarName = v.getName();
 
 								// A volume whose srm_testFailover_key attribute equals this pair
-								// UUID marks a completed test failover. Without one, the target
-								// gets only the key and name.
+								// UUID marks a completed test failover. Without one, or without a
+								// snapshot carrying the key, the target gets only the key and name.
 								VolumeTO volumeTO1 = getVolume(
 										listVolumeTOs, volumePairUUID);
 
@@ -430,7 +430,8 @@ public class DiscoverDevices {
 											listTargetDevices, volumePairUUID,
 											volumeTO1, volID, tarName,
 											targetDevice);
-								} else {
+								}
+								if (!listTargetDevices.contains(targetDevice)) {
 									logger.info("Setting Discover Devices Response for Volume ["
 											+ v.getName()
 											+ " ] for replicated devices");
