@@ -693,6 +693,9 @@ public class DiscoverDevices {
 								+ " matches with key in attributes");
 
 						for (VolumePairTO v : filteredTO.getVolumePairs()) {
+							if (!v.getVolumePairUUID().equals(volumePairUUID)) {
+								continue;
+							}
 							sourceDevice = new SourceDevice();
 							sourceDevice.setId(Integer.toString(filteredTO
 									.getVolumeID()));
@@ -757,6 +760,9 @@ public class DiscoverDevices {
 								+ " matches with key in attributes");
 
 						for (VolumePairTO v : filteredTO.getVolumePairs()) {
+							if (!v.getVolumePairUUID().equals(volumePairUUID)) {
+								continue;
+							}
 							targetDevice = new TargetDevice();
 							Lun lun = new Lun();
 

@@ -147,6 +147,16 @@ public class FailoverTest extends SraTestSupport {
 	}
 
 	@Test
+	public void discoverDevicesListsAFailedOverVolumeOnceUnderTheFailedOverPair() throws Exception {
+		prepareFailover("2");
+		run("failover", connections(WEST, EAST), presented("FailoverParameters", PAIR_LOGS));
+		Document response = run("discoverDevices", connections(WEST, EAST), "<DiscoverDevicesParameters><ArrayId>" + WEST_ID
+				+ "</ArrayId><PeerArrayId>" + EAST_ID + "</PeerArrayId></DiscoverDevicesParameters>");
+		assertEquals(1, count(response, "//TargetDevice[@id='2']"));
+		assertEquals(PAIR_LOGS, xpath(response, "//TargetDevice[@id='2']/@key"));
+	}
+
+	@Test
 	public void testFailoverStopRemovesTheSnapshotsClonesAndAccessGroup() throws Exception {
 		testFailoverStart(PAIR_DB, PAIR_LOGS);
 		Document response = run("testFailoverStop", connections(WEST, EAST), "<TestFailoverStopParameters><ArrayId>" + WEST_ID
