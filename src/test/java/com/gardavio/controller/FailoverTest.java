@@ -47,7 +47,7 @@ public class FailoverTest extends SraTestSupport {
 				+ list("SourceDevices", "SourceDevice", "id", "", ids) + "</PrepareFailoverParameters>");
 	}
 
-	private Document check(String name, String... keys) throws Exception {
+	private Document runOnTargetDevices(String name, String... keys) throws Exception {
 		String block = Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Parameters";
 		return run(name, connections(WEST, EAST), "<" + block + "><ArrayId>" + WEST_ID + "</ArrayId>"
 				+ list("TargetDevices", "TargetDevice", "key", "", keys) + "</" + block + ">");
@@ -131,7 +131,7 @@ public class FailoverTest extends SraTestSupport {
 
 	@Test
 	public void checkTestFailoverStartFindsEachActivePairAndNamesTheUnknownKey() throws Exception {
-		Document response = check("checkTestFailoverStart", PAIR_DB, PAIR_LOGS, "no-such-pair");
+		Document response = runOnTargetDevices("checkTestFailoverStart", PAIR_DB, PAIR_LOGS, "no-such-pair");
 		assertEquals(2, count(response, "/Response/CheckTestFailoverStartResults/TargetDevices/TargetDevice/Success"));
 		assertEquals("1020", xpath(response, "//TargetDevice[@key='no-such-pair']/Error/@code"));
 		assertEquals(0, westVolumesWith("srm_testFailover_key").size());
@@ -140,10 +140,10 @@ public class FailoverTest extends SraTestSupport {
 	@Test
 	public void checkFailoverRefusesAPairThatFailoverHasPaused() throws Exception {
 		String device = "/Response/CheckFailoverResults/TargetDevices/TargetDevice[@key='" + PAIR_DB + "']";
-		assertEquals(1, count(check("checkFailover", PAIR_DB), device + "/Success"));
+		assertEquals(1, count(runOnTargetDevices("checkFailover", PAIR_DB), device + "/Success"));
 		prepareFailover("1");
 		run("failover", connections(WEST, EAST), presented("FailoverParameters", PAIR_DB));
-		assertEquals("1010", xpath(check("checkFailover", PAIR_DB), device + "/Error/@code"));
+		assertEquals("1010", xpath(runOnTargetDevices("checkFailover", PAIR_DB), device + "/Error/@code"));
 	}
 
 	@Test
@@ -159,8 +159,7 @@ public class FailoverTest extends SraTestSupport {
 	@Test
 	public void testFailoverStopRemovesTheSnapshotsClonesAndAccessGroup() throws Exception {
 		testFailoverStart(PAIR_DB, PAIR_LOGS);
-		Document response = run("testFailoverStop", connections(WEST, EAST), "<TestFailoverStopParameters><ArrayId>" + WEST_ID
-				+ "</ArrayId>" + list("TargetDevices", "TargetDevice", "key", "", PAIR_DB, PAIR_LOGS) + "</TestFailoverStopParameters>");
+		Document response = runOnTargetDevices("testFailoverStop", PAIR_DB, PAIR_LOGS);
 		assertEquals(2, count(response, "//TargetDevice/Success"));
 		assertEquals(0, westVolumesWith("srm_testFailover_key").size());
 		assertEquals(0, volumeService.listSnapshots(cluster(WEST), 1).size());
@@ -171,8 +170,7 @@ public class FailoverTest extends SraTestSupport {
 	public void testFailoverStopTakesItsKeysOnlyFromTheGroupThatListsThem() throws Exception {
 		createGroup(INITIATOR + "2", "other-test");
 		createGroup(INITIATOR, PAIR_DB + ",other-1,other-2");
-		run("testFailoverStop", connections(WEST, EAST), "<TestFailoverStopParameters><ArrayId>" + WEST_ID
-				+ "</ArrayId>" + list("TargetDevices", "TargetDevice", "key", "", PAIR_DB) + "</TestFailoverStopParameters>");
+		runOnTargetDevices("testFailoverStop", PAIR_DB);
 		List<VolumeAccessGroupTO> groups = volumeService.listVolumeAccessGroups(cluster(WEST), 0, 0);
 		assertEquals("other-test", groups.get(0).getAttributes().get("srm_testFailover_key"));
 		assertEquals("other-1,other-2", groups.get(1).getAttributes().get("srm_testFailover_key"));
