@@ -216,7 +216,7 @@ public class DiscoverDevices {
 			Map<String, Map<Integer, String>> arrayClusterPair,
 			String requestPrimaryArrayID) throws Exception {
 
-		String methodName = "setSourceDevice_TargetDevice()->";
+		String methodName = "setDiscoverDevicesResponse()->";
 		logger.info("Inside " + methodName);
 
 		// Counts volume pairs in an accepted state, not volumes. If it stays 0 after filtering,

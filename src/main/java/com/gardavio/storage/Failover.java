@@ -197,7 +197,7 @@ public class Failover {
 		failoverResults.setListTargetDevices(listTargetDevices);
 		sraStatusFile.postProgress(75);
 		response.setFailoverResults(failoverResults);
-		logger.info(" finished" + methodName);
+		logger.info(methodName + " finished");
 
 		return response;
 	}
@@ -337,7 +337,7 @@ public class Failover {
 	 */
 	private void setFailoverResponse(int volumeID, String volumePairUUID, String iqn, SnapshotsListTO snapshotsListTO) {
 
-		String methodName = "setTestFailoverStartResponse()->";
+		String methodName = "setFailoverResponse()->";
 		logger.info("Inside " + methodName);
 		List<Warning> listWarnings = new ArrayList<Warning>();
 		targetDevice.setKey(volumePairUUID);
@@ -378,7 +378,7 @@ public class Failover {
 		}
 
 		listTargetDevices.add(targetDevice);
-		logger.info(" finished" + methodName);
+		logger.info(methodName + " finished");
 
 	}
 
@@ -446,7 +446,7 @@ public class Failover {
 
 		}
 
-		logger.info(" finished" + methodName);
+		logger.info(methodName + " finished");
 		return isVolAccessGroupPresent;
 	}
 
@@ -457,7 +457,7 @@ public class Failover {
 	private void setRequestVolumeAccessGroupTO(VolumeAccessGroupTO vagTO, String initiator, String volumePairUUID) {
 
 		String methodName = "setRequestVolumeAccessGroupTO()->";
-		logger.info("Inside ");
+		logger.info("Inside " + methodName);
 		String[] initiators = { initiator };
 		Map<String, String> attributesMap = new HashMap<String, String>(1);
 		attributesMap.put("srm_recovery_key", volumePairUUID);
@@ -473,7 +473,7 @@ public class Failover {
 	 *
 	 */
 	public boolean isSnapshotPresent(List<SnapshotsListTO> listSnapshots, String volPairUUID, String volName) {
-		String methodName = "isSnapshotAlreadyPresent->";
+		String methodName = "isSnapshotPresent->";
 		logger.info("Inside " + methodName);
 		this.isSnapshotPresent = false;
 

@@ -356,7 +356,7 @@ public class PrepareFailover
 	private VolumeTO getVoumeTOReadOnly(VolumeTO volumeTO,
 			VolumePairTO volumePairTO) {
 
-		String methodName = "getSnapshotTO ->";
+		String methodName = "getVoumeTOReadOnly ->";
 		logger.info("Inside " +methodName);
 		Map<String, String> attributes = volumeTO.getAttributes() != null ? volumeTO.getAttributes() : new HashMap<String, String>();
 		attributes.put("srm_recovery_key",volumePairTO.getVolumePairUUID());

@@ -428,7 +428,7 @@ public class PrepareRestoreReplication {
      * even when neither key matches; a volume without attributes is left alone.
      */
     private boolean removeFailoverKeyAddRestoreKey( Set<Map.Entry<String, CredentialTO>> localArrayEntry, VolumeTO volumeTO, VolumePairTO volumePairTO) throws Exception {
-        String methodName = "removeFailoverKey ->";
+        String methodName = "removeFailoverKeyAddRestoreKey ->";
         logger.info("Inside "+methodName);
         Map<String,String> attributes = volumeTO.getAttributes();
         String uuid = volumePairTO.getVolumePairUUID();

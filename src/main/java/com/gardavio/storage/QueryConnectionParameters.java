@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
  */
 public class QueryConnectionParameters {
 
-		Logger logger = Logger.getLogger(QueryCapabilities.class.getName());
+		Logger logger = Logger.getLogger(QueryConnectionParameters.class.getName());
 		public Response getQueryConnectionParameters() {
 			String methodName = "getQueryConnectionParameters()->";
 			logger.info("Inside " +methodName);

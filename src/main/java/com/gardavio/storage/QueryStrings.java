@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class QueryStrings {
 	
-	Logger logger  = Logger.getLogger(QueryInfo.class.getName());
+	Logger logger  = Logger.getLogger(QueryStrings.class.getName());
 	
 	/**
 	 * The locale is only copied into the response; nothing in this class picks strings by it.

@@ -54,7 +54,7 @@ public class QuerySyncStatus {
 	 
 	public Response getQuerySyncStatus(Command command) throws Exception {
 		logger.info("Commence: QuerySyncStatus has started.");
-		String methodName = "getQuerySyncStatusInfo ->";
+		String methodName = "getQuerySyncStatus ->";
 		logger.info("Inside "+methodName);
 		Response response  = null;
 		// The cluster details are grouped under "Local" and "Peer"; the array id is checked
@@ -244,7 +244,7 @@ public class QuerySyncStatus {
 		error.setCode(errorCode);
 		sourceDevice.setError(error);
 		sourceDevice.setId(id);
-		logger.info(" finishedgetErrorResponse");
+		logger.info("getErrorResponse -> finished");
 		return sourceDevice;
 	}
 
@@ -269,7 +269,7 @@ public class QuerySyncStatus {
 	 * An empty list throws an exception with no message instead of returning an empty result.
 	 */
 	private Response setResponseOfQuerySyncStatus(List<SourceDevice> sourceDevices) throws Exception {
-		String methodName = "setResponseOfSyncOnce ->";
+		String methodName = "setResponseOfQuerySyncStatus ->";
 		logger.info("Inside "+ methodName);
 		Response response  = new Response();
 		if(!sourceDevices.isEmpty()){

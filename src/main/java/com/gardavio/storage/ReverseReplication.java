@@ -302,7 +302,7 @@ public class ReverseReplication {
 	 */
 	private boolean isVolAccessGroupPresent(Set<Map.Entry<String, CredentialTO>> setEntry, List<VolumeAccessGroupTO> listVolAccessGroups,
 			int volumeID) throws Exception {
-		String methodName = "getVolumeAccessGroup()->";
+		String methodName = "isVolAccessGroupPresent()->";
 		logger.info("Inside " + methodName);
 		isVolAddedToAccessGroup = false;
 		boolean volumeAlreadyPresent = false;
@@ -454,7 +454,7 @@ public class ReverseReplication {
 	}
 	
 	public boolean isSnapshotPresent(List<SnapshotsListTO> listSnapshots, String volPairUUID, String volName) {
-		String methodName ="isSnapshotAlreadyPresent->";
+		String methodName ="isSnapshotPresent->";
 		logger.info("Inside " + methodName);
 		// This is reset on each call so a match from an earlier device is not carried over.
 		this.isSnapshotPresent = false;

@@ -357,7 +357,7 @@ public class TestFailoverStart {
 
 	public boolean isSnapshotPresent(List<SnapshotsListTO> listSnapshots,
 			String volPairUUID, String volName) {
-		String methodName = "isSnapshotAlreadyPresent->";
+		String methodName = "isSnapshotPresent->";
 		logger.info("Inside " + methodName);
 		this.isSnapshotPresent = false;
 		for (SnapshotsListTO snapshotsListTO : listSnapshots) {
@@ -384,7 +384,7 @@ public class TestFailoverStart {
 	private void setRequestVolumeAccessGroupTO(VolumeAccessGroupTO vagTO,
 			String initiator, String volumePairUUID) {
 		String methodName = "setRequestVolumeAccessGroupTO()->";
-		logger.info("Inside ");
+		logger.info("Inside " + methodName);
 		// A newly created group holds only this initiator and is tagged with this pair's UUID
 		// under the fixed name "srm-testFailover".
 		String initiators[] = { initiator };

@@ -54,7 +54,7 @@ public class TestFailoverStop {
 	 */
 	public Response getTestFailoverStopResponse(Command command)
 			throws Exception {
-		String methodName = "getTestFailoverStartResponse()->";
+		String methodName = "getTestFailoverStopResponse()->";
 		logger.info("Inside " + methodName);
 		Response response = new Response();
 		TestFailoverStopResults testFailoverStopResults = new TestFailoverStopResults();
@@ -235,7 +235,7 @@ public class TestFailoverStop {
 
 	private VolumeTO getCloneVolume(List<VolumeTO> listVolumeTOs,String volumePairUUID) {
 		String methodName = "getCloneVolume()->";
-		logger.info("Inside ");
+		logger.info("Inside " + methodName);
 
 		for (VolumeTO volumeTO : listVolumeTOs) {
 			Map<String, String> attributesMap = volumeTO.getAttributes();
