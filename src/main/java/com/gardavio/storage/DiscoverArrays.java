@@ -97,7 +97,7 @@ private void checkReplicationPairing(Map<String, Map<String, CredentialTO>> loca
 					String mvipSec = clusterTOSec.getMvip();
 					String connected = "Connected";
 					int counter = 0;
-					ClusterPairTO clusterPairTO1 = null;
+					ClusterPairTO lastClusterPairTO = null;
 					/*
 					 * For the primary cluster, we get the list of its pairs. If an
 					 * entry matches the secondary mvip and the pair is connected, we
@@ -113,13 +113,13 @@ private void checkReplicationPairing(Map<String, Map<String, CredentialTO>> loca
 						}
 						counter++;
 						// Keeps the last pair scanned; the log line below names the secondary.
-						clusterPairTO1 = clusterPairTO;
+						lastClusterPairTO = clusterPairTO;
 					}
 					// The counter reaches the list size only when the scan ran to the end without
 					// a break, so no pair has both the secondary mvip and the "Connected" status.
 					// One missing secondary fails the whole discovery with CLUSTER_PAIRING_ERROR.
 					if (counter == clusterPairTOsPrimary.size()) {
-						if (!(clusterPairTO1 == null))
+						if (!(lastClusterPairTO == null))
 							logger.info("Cluster "
 											+ clusterTOPri.getMvip()
 											+ " is not paired with "

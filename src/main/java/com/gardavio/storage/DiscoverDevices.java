@@ -253,12 +253,12 @@ public class DiscoverDevices {
 				for (int i = 0; i < 30; i++) {
 					// Only the first returned volume and its first pair are checked. get(0) throws
 					// IndexOutOfBoundsException if the list is empty.
-					List<VolumeTO> volumeTOs1 = volumeService.listActiveVolumes(
+					List<VolumeTO> polledVolumeTOs = volumeService.listActiveVolumes(
 							entry, vFound.getVolumeID(), 1);
 
-					VolumeTO volumeTO1 = volumeTOs1.get(0);
+					VolumeTO polledVolumeTO = polledVolumeTOs.get(0);
 
-					String volState = volumeTO1.getVolumePairs()[0]
+					String volState = polledVolumeTO.getVolumePairs()[0]
 							.getRemoteReplication().getState();
 
 					if (volState != null
@@ -293,8 +293,8 @@ public class DiscoverDevices {
 					int pairId = vPair.getClusterPairID();
 					// Keeps only pairs whose cluster pair ID belongs to the requested primary
 					// array. A volume is added once, however many of its pairs match.
-					for (Entry<Integer, String> entry1 : primaryMap.entrySet()) {
-						if (entry1.getKey().equals(pairId) && !filteredTO.contains(v)) {
+					for (Entry<Integer, String> clusterPairEntry : primaryMap.entrySet()) {
+						if (clusterPairEntry.getKey().equals(pairId) && !filteredTO.contains(v)) {
 							logger.debug("Volume  " + v.getName()
 									+ " with cluster Pair id " + pairId
 									+ "matches with connections in request.");
@@ -418,17 +418,17 @@ public class DiscoverDevices {
 								// A volume whose srm_testFailover_key attribute equals this pair
 								// UUID marks a completed test failover. Without one, or without a
 								// snapshot carrying the key, the target gets only the key and name.
-								VolumeTO volumeTO1 = getVolume(
+								VolumeTO testFailoverVolumeTO = getVolume(
 										listVolumeTOs, volumePairUUID);
 
-								if (volumeTO1 != null) {
+								if (testFailoverVolumeTO != null) {
 									logger.info("Setting Discover Devices Response for Volume ["
 											+ v.getName()
 											+ " ] after execution of Test workflow");
 
 									this.setDeviceResponseTestWorkFlow(entry,
 											listTargetDevices, volumePairUUID,
-											volumeTO1, volID, tarName,
+											testFailoverVolumeTO, volID, tarName,
 											targetDevice);
 								}
 								if (!listTargetDevices.contains(targetDevice)) {
@@ -517,9 +517,9 @@ public class DiscoverDevices {
 		List<VolumeTO> listActivePairInfo = replicationService.getActiveVolumePairInfo(entry);
 
 		if (listActivePairInfo != null && listActivePairInfo.size() > 0) {
-			for (VolumeTO v1 : listActivePairInfo) {
+			for (VolumeTO pairedVolumeTO : listActivePairInfo) {
 				cnt++;
-				VolumePairTO[] vPairs = v1.getVolumePairs();
+				VolumePairTO[] vPairs = pairedVolumeTO.getVolumePairs();
 
 				for (VolumePairTO vPair : vPairs) {
 					if (volumePairUUID.equals(vPair.getVolumePairUUID())
@@ -676,7 +676,7 @@ public class DiscoverDevices {
 				+ filteredTO.getName());
 		Map<String, String> attributesMap = filteredTO.getAttributes();
 
-		String srm_testFailoverKey = null;
+		String srm_recoveryKey = null;
 
 		if (attributesMap != null) {
 			if (attributesMap.containsKey("srm_prepareFailover_state")) {
@@ -687,8 +687,8 @@ public class DiscoverDevices {
 					logger.info("Volume " + filteredTO.getName()
 							+ " has attributes set with state demoted");
 
-					srm_testFailoverKey = attributesMap.get("srm_recovery_key");
-					if (srm_testFailoverKey.equals(volumePairUUID)) {
+					srm_recoveryKey = attributesMap.get("srm_recovery_key");
+					if (srm_recoveryKey.equals(volumePairUUID)) {
 						logger.debug("Volume pair ID " + volumePairUUID
 								+ " matches with key in attributes");
 
@@ -743,7 +743,7 @@ public class DiscoverDevices {
 				+ filteredTO.getName());
 		Map<String, String> attributesMap = filteredTO.getAttributes();
 
-		String srm_testFailoverKey = null;
+		String srm_recoveryKey = null;
 
 		if (attributesMap != null) {
 			if (attributesMap.containsKey("srm_prepareFailover_state")) {
@@ -754,8 +754,8 @@ public class DiscoverDevices {
 					logger.info("Volume " + filteredTO.getName()
 							+ " has attributes set with state promoted");
 
-					srm_testFailoverKey = attributesMap.get("srm_recovery_key");
-					if (srm_testFailoverKey.equals(volumePairUUID)) {
+					srm_recoveryKey = attributesMap.get("srm_recovery_key");
+					if (srm_recoveryKey.equals(volumePairUUID)) {
 						logger.debug("Volume pair ID " + volumePairUUID
 								+ " matches with key in attributes");
 

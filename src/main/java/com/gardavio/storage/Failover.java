@@ -285,9 +285,9 @@ public class Failover {
 
 		Map<String, String> attributesMap = volAccessGroup.getAttributes();
 		// The modify call is made only when the initiators or the recovery key actually changed.
-		boolean flag = false;
+		boolean isGroupChanged = false;
 		if (!isInitiatorAlreadyPresent) {
-			flag = true;
+			isGroupChanged = true;
 			List<String> listInitiators = new LinkedList<String>(Arrays.asList(volAccessGroup.getInitiators()));
 			listInitiators.add(requestInitiator);
 			// The set removes a repeated initiator but loses the original ordering of the group's
@@ -303,7 +303,7 @@ public class Failover {
 		// A group matched only by initiator, without srm_recovery_key, is never given the key
 		// here.
 		if (attributesMap != null && attributesMap.containsKey("srm_recovery_key")) {
-			flag = true;
+			isGroupChanged = true;
 			StringBuffer vagValueBuffer = new StringBuffer();
 			String vagKey = attributesMap.get("srm_recovery_key");
 
@@ -324,7 +324,7 @@ public class Failover {
 			volAccessGroup.setAttributes(attributesMap);
 		}
 
-		if (flag) {
+		if (isGroupChanged) {
 			volumeService.modifyVolumeAccessGroup(setEntry, volAccessGroup);
 		}
 

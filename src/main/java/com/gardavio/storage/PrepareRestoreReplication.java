@@ -269,7 +269,7 @@ public class PrepareRestoreReplication {
                                          //Demoting the volume
                                          boolean removedFromVAG = removeVolumeFromVAG(localArrayEntry, volumeTO, volumePairTO);
                                          logger.info("Commence : Demoting the device [ " + volumeTO.getName() + "]");
-                                         boolean restore_recover_key = removeFailoverKeyAddRestoreKey(localArrayEntry, volumeTO, volumePairTO);
+                                         boolean volumeAttributesModified = removeFailoverKeyAddRestoreKey(localArrayEntry, volumeTO, volumePairTO);
                                          logger.info("Complete : Demoted the device [ " + volumeTO.getName() + "]");
 
                                          //resume replication if PausedManual
@@ -287,7 +287,7 @@ public class PrepareRestoreReplication {
                                          // Any change made counts as success, even when the pair
                                          // state also set an error. VOLUME_NOT_PAIRED_CORRECTLY is
                                          // returned only when nothing was changed.
-                                         if (snapshotCreated || snapshotDeleted || pairingResumed || removedFromVAG || restore_recover_key) {
+                                         if (snapshotCreated || snapshotDeleted || pairingResumed || removedFromVAG || volumeAttributesModified) {
                                              Success success = new Success();
                                              deviceResponse.setSuccess(success);
                                              deviceResponse.setId("" + deviceId);

@@ -286,9 +286,9 @@ public class QuerySyncStatus {
 		
 		for(int sleepCounter=5; sleepCounter>0; sleepCounter--){
 			List<VolumeTO> activePairedVolumeTOs = replicationService.getActiveVolumePairInfo(entry);
-			for(VolumeTO volumeTO1 : activePairedVolumeTOs){
-				if(volumeTO.getVolumeID() == volumeTO1.getVolumeID()){
-					VolumePairTO[] volumePairTOs = volumeTO1.getVolumePairs();
+			for(VolumeTO activePairedVolumeTO : activePairedVolumeTOs){
+				if(volumeTO.getVolumeID() == activePairedVolumeTO.getVolumeID()){
+					VolumePairTO[] volumePairTOs = activePairedVolumeTO.getVolumePairs();
 					String state = volumePairTOs[0].getRemoteReplication().getState();
 					if(volumePairingWarningsHandled.contains(state)){
 						Thread.sleep(sleepCounter);

@@ -185,10 +185,10 @@ public class ReverseReplication {
 				// at most 40 × 6000 ms = 240 s. An interrupt restores the flag and ends polling,
 				// but the remaining steps still run.
 				for(;i<40;i++){
-		      		List<VolumeTO> volumeTOs1 = volumeService.listActiveVolumes(setEntry, volumeID,1);
-					VolumeTO volumeTO1 = volumeTOs1.get(0);
+		      		List<VolumeTO> polledVolumeTOs = volumeService.listActiveVolumes(setEntry, volumeID,1);
+					VolumeTO polledVolumeTO = polledVolumeTOs.get(0);
 					
-					String volState = volumeTO1.getVolumePairs()[0].getRemoteReplication().getState();					
+					String volState = polledVolumeTO.getVolumePairs()[0].getRemoteReplication().getState();					
 					if(volState != null && volumePairingWarningsHandled.contains(volState)){
 						logger.debug("State of volume changed to " +volState);
 						isStateChanged =true;
@@ -281,8 +281,8 @@ public class ReverseReplication {
 			Map<String, String> attributesMap = snapshotsListTO.getAttributes();
 			
 			if(attributesMap != null && attributesMap.size() > 0) {
-				String srm_testFailoverKey = attributesMap.get("srm_recovery_key");
-				if(volPairUUID.equals(srm_testFailoverKey)) {
+				String srm_recoveryKey = attributesMap.get("srm_recovery_key");
+				if(volPairUUID.equals(srm_recoveryKey)) {
 					logger.info("Snapshot [" + snapshotsListTO.getName()+"] found for deletion.");
 					return snapshotsListTO;
 				}

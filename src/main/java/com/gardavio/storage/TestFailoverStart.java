@@ -226,12 +226,12 @@ public class TestFailoverStart {
 		// Uses the first listed group; an empty list makes get(0) throw IndexOutOfBoundsException.
 		VolumeAccessGroupTO volAccessGroup = lisVolumeAccessGroups.get(0);
 		Map<String, String> attributesMap = volAccessGroup.getAttributes();
-		boolean flag = false;
+		boolean isGroupChanged = false;
 		
 		// isInitiatorAlreadyPresent is true when the group was just created with this initiator or
 		// already lists it. Only otherwise is the initiator merged in.
 		if(isInitiatorAlreadyPresent != true){
-			flag = true;
+			isGroupChanged = true;
 			List<String> listInitiators = new LinkedList<String>(Arrays.asList(volAccessGroup.getInitiators()));
 			listInitiators.add(requestInitiator); 
 			// Removes a duplicate initiator; the original order is not kept.
@@ -243,7 +243,7 @@ public class TestFailoverStart {
 		// Keys are appended only when the group already carries the attribute. A group without it
 		// gets no key list here.
 		if (attributesMap != null && attributesMap.containsKey("srm_testFailover_key")) { 
-			flag =true;
+			isGroupChanged =true;
 			StringBuffer vagValueBuffer = new StringBuffer();
 			String vagKey = attributesMap.get("srm_testFailover_key");
 			vagValueBuffer.append(vagKey);
@@ -260,7 +260,7 @@ public class TestFailoverStart {
 			volAccessGroup.setAttributes(attributesMap);
 		}
 		// The group is written back only if the initiators or the key list changed.
-		if (flag == true)
+		if (isGroupChanged == true)
 			volumeService.modifyVolumeAccessGroup(setEntry, volAccessGroup);
 		logger.info(methodName + " finished");
 
