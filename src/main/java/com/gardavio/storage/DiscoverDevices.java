@@ -601,9 +601,7 @@ public class DiscoverDevices {
 		String methodName = "getVolume()->";
 		logger.info("Inside " + methodName);
 
-		VolumeTO volumeTO;
-		for (VolumeTO v : listVolumeTOs) {
-			volumeTO = v;
+		for (VolumeTO volumeTO : listVolumeTOs) {
 			Map<String, String> attributesMap = volumeTO.getAttributes();
 
 			if (attributesMap != null

@@ -111,9 +111,9 @@ public class PrepareFailover
 		CredentialTO credentialTO = null;
 		// Only the last entry's MVIP and credentials are kept, so the local array map is expected
 		// to hold a single cluster.
-		for (Entry entry : localArrayEntry) {
-			mvip =  (String) entry.getKey();
-			credentialTO = (CredentialTO) entry.getValue();
+		for (Entry<String, CredentialTO> entry : localArrayEntry) {
+			mvip =  entry.getKey();
+			credentialTO = entry.getValue();
 		}
 		clusterTO = clusterService.getClusterInfo(mvip, credentialTO.getUsername(), credentialTO.getPassword());
 

@@ -41,7 +41,7 @@ import org.apache.log4j.Logger;
 public class PrepareRestoreReplication {
     private static final Logger logger = Logger.getLogger(PrepareRestoreReplication.class.getName());
     private VolumeService volumeService = new VolumeService();
-    private ReplicationService replicationService = new ReplicationService();;
+    private ReplicationService replicationService = new ReplicationService();
     private ClusterService clusterService = new ClusterService();
     SRAStatusFile sraStatusFile;
 
