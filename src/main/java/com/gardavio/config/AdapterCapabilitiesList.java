@@ -55,15 +55,15 @@ public class AdapterCapabilitiesList {
 		// getDeclaredFields guarantees no order, so the list order may vary.
 		Field[] fields = AppConstants.class.getDeclaredFields();
 		
-		for(Field value :fields){
+		for(Field field :fields){
 			
-			if(value.getName().startsWith("CMD_")){
+			if(field.getName().startsWith("CMD_")){
 				
 				try {
 					Commands command=new Commands();
 					// get(null) only works for static fields. A non-static CMD_ field, or one
 					// holding null, throws here and is skipped by the catch below.
-					command.setName(	value.get(null).toString()	);
+					command.setName(	field.get(null).toString()	);
 					commandsList.add(command);
 				} catch (Exception e) {
 					// A failing field is left out and the loop goes on; the stack trace goes to
@@ -95,10 +95,7 @@ public class AdapterCapabilitiesList {
 		feature.setConsistencyGroups(AdapterCapabilitiesInfo.CONSISTENCY_GROUPS);
 		feature.setDynamicAccessRestriction(AdapterCapabilitiesInfo.DYNAMIC_ACCESS_RESTRICTION);
 		feature.setDeviceIdentification("number+target");
-		// The class keeps no state, so a fresh instance gives the same protocol list as this one
-		// would.
-		AdapterCapabilitiesList adapterData = new AdapterCapabilitiesList();
-		feature.setProtocols(adapterData.getListOfProtocols());
+		feature.setProtocols(getListOfProtocols());
 		feature.setVmImageConsistency(AdapterCapabilitiesInfo.VM_IMAGE_CONSISTENCY);
 		feature.setOneLunPerIScsiTarget(AdapterCapabilitiesInfo.ONE_LUN_PER_ISCSI_TARGET);
 		logger.debug("Storage Features : " +feature);

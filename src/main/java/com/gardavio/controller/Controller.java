@@ -167,7 +167,7 @@ public class Controller {
 				  logger.info("Set response: " + response + "and Output file path: " + responseFilePath);
 				  sraHelper.setResponse(responseFilePath, response);
 				  // Posted even when setResponse returned false.
-				  statusFile.postProgress(100);
+				  statusFile.postProgress(SRAStatusFile.COMPLETE);
 			  }
 			  else { 
 				  logger.error("Command is null!");

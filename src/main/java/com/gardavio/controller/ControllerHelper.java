@@ -126,8 +126,7 @@ public class ControllerHelper {
     try (BufferedWriter bw = new BufferedWriter(
           new FileWriter(requestTempPath, false))) {
       for( int i=0; i<request.length; i++) {
-      String s= request[i];
-      bw.write(s);
+      bw.write(request[i]);
         bw.newLine();
         bw.flush();
       }
@@ -149,7 +148,7 @@ public class ControllerHelper {
 		logger.info("Inside "+methodName);
 		Properties log4jProperties = new Properties();
 		// For example, "INFO, CONSOLE, FILE" sets root level INFO with appenders CONSOLE and FILE.
-		log4jProperties.setProperty("log4j.rootLogger", Log4jConfig.LOG_LEVEL.toString());
+		log4jProperties.setProperty("log4j.rootLogger", Log4jConfig.LOG_LEVEL);
 		log4jProperties.setProperty("log4j.appender.FILE", Log4jConfig.LOG_APPENDER);
 		log4jProperties.setProperty("log4j.appender.FILE.File", Log4jConfig.LOG_FILE_PATH);
 		log4jProperties.setProperty("log4j.appender.FILE.layout", Log4jConfig.LOG_FILE_LAYOUT); 
