@@ -202,8 +202,7 @@ public class CommonFunctions {
 
 	     String IPV4_REGEX = "(([0-1]?[0-9]{1,2}\\.)|(2[0-4][0-9]\\.)|(25[0-5]\\.)){3}(([0-1]?[0-9]{1,2})|(2[0-4][0-9])|(25[0-5]))";
 	     Pattern IPV4_PATTERN = Pattern.compile(IPV4_REGEX);
-	     boolean isIpAddress = IPV4_PATTERN.matcher(ipAddress).matches();
-	     return isIpAddress;     
+	     return IPV4_PATTERN.matcher(ipAddress).matches();
 	 }
 	  
 	/**
@@ -215,7 +214,7 @@ public class CommonFunctions {
 
 	private static void checkCredentials_Connection(Connection connection) throws Exception {
 
-		logger.info("Inside checkCredentials()->");
+		logger.info("Inside checkCredentials_Connection()->");
 		if (connection != null) {
 
 			if (connection.getAddresses() != null && connection.getAddresses().getAddress() != null) {
@@ -229,7 +228,7 @@ public class CommonFunctions {
 					// Only empty strings are rejected. A whitespace-only username or password
 					// passes.
 					if (uname != null && uname.length() != 0 && password != null && password.length() != 0) {						
-						logger.info("checkCredentials()-> finished.");
+						logger.info("checkCredentials_Connection()-> finished.");
 					}
 
 					else {
@@ -521,7 +520,7 @@ public class CommonFunctions {
 	  * 		INPUT Map of storage IP address and its credentials
 	  * @param requestPrimaryArrayID
 	  * 		INPUT Primary Array ID in the request
-	  * @param peerIPAddress
+	  * @param peerMap
 	  * 		INPUT Map of peer cluster IP addresses and their credentials
 	  * @return Map<String, Map<Integer,String>>
 	  * 		Returns a nested map containing local storage array id mapped with 
@@ -531,7 +530,7 @@ public class CommonFunctions {
 
     public static Map<String, Map<Integer,String>> getArrayClusterPairs( Map<String,CredentialTO> arrayIPPair,
             																   String requestPrimaryArrayID,
-            																   Map<String, CredentialTO> peerIPAddress) 
+            																   Map<String, CredentialTO> peerMap) 
             					  throws Exception {
         
     	String methodName = "getArrayClusterPairs()->"; 
@@ -562,7 +561,7 @@ public class CommonFunctions {
                         // and is compared against the current listing's size.
                         cnt +=1; 
 
-                        for (Map.Entry<String, CredentialTO> peerEntry : peerIPAddress.entrySet() ) {
+                        for (Map.Entry<String, CredentialTO> peerEntry : peerMap.entrySet() ) {
                             Integer clusterPairID = primaryClusterPair.getClusterPairID();
                             String clusterMVIP = primaryClusterPair.getMvip();
                             
@@ -576,7 +575,7 @@ public class CommonFunctions {
                             } 
                             
                             else {                            
-                                if(cnt.intValue() == primaryClusterPairs.size() && !peerIPAddress.containsKey(clusterMVIP)) {
+                                if(cnt.intValue() == primaryClusterPairs.size() && !peerMap.containsKey(clusterMVIP)) {
                                     logger.error("No Cluster Pairing found for given storage cluster ID");
                                     throw new GardavioSRAException(ErrorDefinitionsInfo.No_CLUSTER_PAIRS_FOR_ARRAY.getId());
                                 }

@@ -18,8 +18,8 @@ public class ClusterSessionException extends Exception {
     /**
      * The message defaults to the cause's toString(), or null when no cause is given.
      */
-    public ClusterSessionException(Throwable thrwbl) {
-        super(thrwbl);
+    public ClusterSessionException(Throwable cause) {
+        super(cause);
     }
 
 }

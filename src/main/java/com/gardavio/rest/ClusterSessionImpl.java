@@ -57,25 +57,25 @@ public class ClusterSessionImpl implements IClusterSession {
     }
 
     @Override
-    public JSONRPC2Response executeApiMethod(String methodName) throws GardavioSRAException {
-        String mName = "executeApiMethod->";
+    public JSONRPC2Response executeApiMethod(String method) throws GardavioSRAException {
+        String methodName = "executeApiMethod->";
         logger.info("Inside executeApiMethod-> No Parameter");
 
         try {
-            JSONRPC2Request jsonRPC2Request = new JSONRPC2Request(methodName, requestId++);
+            JSONRPC2Request jsonRPC2Request = new JSONRPC2Request(method, requestId++);
             // Only JSONRPC2SessionException is mapped below; any other exception leaves this
             // method unchanged.
             JSONRPC2Response response = jsonRPC2Session.send(jsonRPC2Request);
 
             // Logs the full request, including its parameters, and the full response at info
             // level.
-            logger.info(mName + "\n" + "request: " + jsonRPC2Request.toJSONString() + "\n" + "response: " + response.toJSONString());
-            logger.info(mName + " No Parameter finished");
+            logger.info(methodName + "\n" + "request: " + jsonRPC2Request.toJSONString() + "\n" + "response: " + response.toJSONString());
+            logger.info(methodName + " No Parameter finished");
             return response;
         } catch (JSONRPC2SessionException ex) {
             logger.error("Cause : " + ex.getCause());
             logger.error("Message : " + ex.getMessage());
-            logger.error(mName + " No Parameter finished");
+            logger.error(methodName + " No Parameter finished");
             // Failures are sorted by message text in this order: HTTP 401 means bad credentials,
             // an unknown host or connect timeout means a bad address, and anything else is a
             // general error. The match depends on the exact wording the library produces.
@@ -96,22 +96,22 @@ public class ClusterSessionImpl implements IClusterSession {
     }
 
     @Override
-    public JSONRPC2Response executeApiMethod(String methodName, Map<String, Object> params) throws GardavioSRAException {
-        String mName = "executeApiMethod->";
+    public JSONRPC2Response executeApiMethod(String method, Map<String, Object> params) throws GardavioSRAException {
+        String methodName = "executeApiMethod->";
         logger.info("Inside executeApiMethod-> Map Parameter");
 
         // Built outside the try, so the id is used up before sending begins.
-        JSONRPC2Request jsonRPC2Request = new JSONRPC2Request(methodName, params, requestId++);
+        JSONRPC2Request jsonRPC2Request = new JSONRPC2Request(method, params, requestId++);
 
         try {
             JSONRPC2Response response = jsonRPC2Session.send(jsonRPC2Request);
-            logger.info(mName + "\n" + "request: " + jsonRPC2Request.toJSONString() + "\n" + "response: " + response.toJSONString());
-            logger.info(mName + " Map Parameter finished");
+            logger.info(methodName + "\n" + "request: " + jsonRPC2Request.toJSONString() + "\n" + "response: " + response.toJSONString());
+            logger.info(methodName + " Map Parameter finished");
             return response;
         } catch (JSONRPC2SessionException ex) {
             logger.error("Cause : " + ex.getCause());
             logger.error("Message : " + ex.getMessage());
-            logger.error(mName + " Map Parameter finished");
+            logger.error(methodName + " Map Parameter finished");
             // Same classification as the no-parameter variant: 401 first, then unknown host or
             // timeout, then general.
             if (ex.getMessage().contains("HTTP response code: 401")) {
@@ -128,23 +128,23 @@ public class ClusterSessionImpl implements IClusterSession {
     }
 
     @Override
-    public JSONRPC2Response executeApiMethod(String methodName, ITOConverter to) throws GardavioSRAException {
-        String mName = "executeApiMethod->";
+    public JSONRPC2Response executeApiMethod(String method, ITOConverter to) throws GardavioSRAException {
+        String methodName = "executeApiMethod->";
         logger.info("Inside executeApiMethod-> Object Parameter");
         
         try {
             // Any unchecked exception from convertToMap passes through without being mapped to an
             // error id.
-            JSONRPC2Request jsonRPC2Request = new JSONRPC2Request(methodName, to.convertToMap(methodName), requestId++);
+            JSONRPC2Request jsonRPC2Request = new JSONRPC2Request(method, to.convertToMap(method), requestId++);
             JSONRPC2Response response = jsonRPC2Session.send(jsonRPC2Request);
             
-            logger.info(mName + "\n" + "request: " + jsonRPC2Request.toJSONString() + "\n" + "response: " + response.toJSONString());
-            logger.info(mName + " Object Parameter finished");
+            logger.info(methodName + "\n" + "request: " + jsonRPC2Request.toJSONString() + "\n" + "response: " + response.toJSONString());
+            logger.info(methodName + " Object Parameter finished");
             return response;
         } catch (JSONRPC2SessionException ex) {
             logger.error("Cause : " + ex.getCause());
             logger.error("Message : " + ex.getMessage());
-            logger.error(mName + " Object Parameter finished");
+            logger.error(methodName + " Object Parameter finished");
             // Same mapping as the other two variants; keep all three in step when changing a case.
             if (ex.getMessage().contains("HTTP response code: 401")) {
                 logger.error(ErrorDefinitionsInfo.AUTHENTICATION_FAIL_CODE.getId() + " : " + ErrorDefinitionsInfo.AUTHENTICATION_FAIL_CODE.getDescription());

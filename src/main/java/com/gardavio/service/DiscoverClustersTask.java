@@ -29,25 +29,23 @@ public class DiscoverClustersTask {
      * clusters already found.
      */
     public List<ClusterTO> discoverCluster() throws GardavioSRAException, Exception {
-        String methodname = "discoverCluster -> ";
-        LOG.info("Inside " + methodname);
+        String methodName = "discoverCluster -> ";
+        LOG.info("Inside " + methodName);
         List<ClusterTO> discoveredClusters = new ArrayList<>();
         ClusterTO clusterTO = null;
 
         ClusterService clusterService = new ClusterService();
 
-        // These are raw entries, so keys must be String addresses and values CredentialTO, or the
-        // casts throw ClassCastException.
-        for (Map.Entry entry : discoverClusterTO.getIpAddress().entrySet()) {
-            String ipAddress = (String) entry.getKey();
-            CredentialTO credentialTO = (CredentialTO) entry.getValue();
+        for (Map.Entry<String, CredentialTO> entry : discoverClusterTO.getIpAddress().entrySet()) {
+            String ipAddress = entry.getKey();
+            CredentialTO credentialTO = entry.getValue();
             clusterTO = clusterService.getClusterInfo(ipAddress, credentialTO.getUsername(), credentialTO.getPassword());
             // The hostname is the map key used to reach the cluster, not a value reported by the
             // cluster.
             clusterTO.setHostname(ipAddress);
             discoveredClusters.add(clusterTO);
         }
-        LOG.info(methodname + " finished");
+        LOG.info(methodName + " finished");
         return discoveredClusters;
     }
 

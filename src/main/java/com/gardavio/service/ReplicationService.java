@@ -155,10 +155,10 @@ public class ReplicationService {
      *
      * @param setEntry
      * @param volumeID
-     * @param flag
+     * @param pausedManual
      * @return
      */
-    public boolean modifyVolumePair(Set<Map.Entry<String, CredentialTO>> setEntry, int volumeID, boolean flag) throws GardavioSRAException {
+    public boolean modifyVolumePair(Set<Map.Entry<String, CredentialTO>> setEntry, int volumeID, boolean pausedManual) throws GardavioSRAException {
         // Returns true on success and never false. Every API error throws GardavioSRAException
         // instead.
         String methodName = "modifyVolumePair->";
@@ -173,9 +173,8 @@ public class ReplicationService {
 
         Map<String, Object> params = new HashMap<>();
         params.put("volumeID", volumeID);
-        // flag is sent as pausedManual, so the same call both sets and clears that state for
-        // volumeID.
-        params.put("pausedManual", flag);
+        // The same call both sets and clears the pausedManual state for volumeID.
+        params.put("pausedManual", pausedManual);
 
         // An empty set leaves credentialTO null, which makes this line throw NullPointerException.
         // No JSON is parsed here, so no IOException handling is needed.
@@ -187,7 +186,7 @@ public class ReplicationService {
             logger.info("modifyVolumePair-> finished");
             return true;
         } else {
-            logger.error("GetActiveVolumePairInfo => Error : " + response.getError().getMessage());
+            logger.error("ModifyVolumePair => Error : " + response.getError().getMessage());
             if (response.getError().getMessage().equals("xPermissionDenied")) {
                 logger.error("User does not have permission to perform this operation.");
                 logger.info("modifyVolumePair-> finished");

@@ -124,7 +124,7 @@ public final class JsonRpcUtil {
 		// set some more options such as content type
 		jsonRPC2Session.setOptions(opts);
 
-		LOG.info(" finished" + methodName);
+		LOG.info(methodName + " finished");
 
 		return jsonRPC2Session;
 	}
