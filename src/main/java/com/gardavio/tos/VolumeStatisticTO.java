@@ -253,7 +253,7 @@ public class VolumeStatisticTO implements Serializable {
 		} else {
 			// Total blocks per non-zero block; the *100 and /100 cancel. 25 non-zero and 75 zero
 			// blocks give 100 * 100 / 25 / 100 = 4.0.
-			thinProvisioning = ((100 * ((double) nonZeroBlocks + zeroBlocks) / nonZeroBlocks)) / (double) 100;
+			thinProvisioning = ((100 * ((double) nonZeroBlocks + zeroBlocks) / nonZeroBlocks)) / 100;
 		}
 
 		return thinProvisioning;

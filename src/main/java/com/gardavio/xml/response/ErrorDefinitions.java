@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
 public class ErrorDefinitions {
 
 	// Shared by all instances. Each setter logs its call at info level.
-	static Logger loggger = Logger.getLogger(ErrorDefinitions.class.getName());
+	static Logger logger = Logger.getLogger(ErrorDefinitions.class.getName());
 
 	// Holds the bare id from the info object, while the description and fix hint ids carry a
 	// prefix.
@@ -55,7 +55,7 @@ public class ErrorDefinitions {
 	 */
 	public void setCode(ErrorDefinitionsInfo errorDefinitionsInfo) {
 
-		loggger.info("Called setCode()");
+		logger.info("Called setCode()");
 		code = errorDefinitionsInfo.getId();
 	}
 
@@ -73,7 +73,7 @@ public class ErrorDefinitions {
 	public void setErrDefinitionDescription(
 			ErrorDefinitionsInfo errorDefinitionsInfo) {
 
-		loggger.info("Called setErrDefinitionDescription()");
+		logger.info("Called setErrDefinitionDescription()");
 		this.errDefinitionDescription = new StringId();
 		// The string id is "Description" plus the info id, so an id of "42" gives "Description42".
 		// Pass the same info object to all three setters so the ids line up.
@@ -95,7 +95,7 @@ public class ErrorDefinitions {
 	 */
 	public void setErrDefinitionFixHint(ErrorDefinitionsInfo errorDefinitionsInfo) {
 
-		loggger.info("Called setErrDefinitionFixHint()");
+		logger.info("Called setErrDefinitionFixHint()");
 		this.errDefinitionFixHint = new StringId();
 		// Same scheme with the "FixHint" prefix, so an id of "42" gives "FixHint42".
 		errDefinitionFixHint.setStringId("FixHint"

@@ -40,16 +40,16 @@ public class Opaque {
 	/**
 	 * This counter is static, so every Opaque in the process shares it and it never resets.
 	 */
-	public static int i=1;
+	public static int titleCounter=1;
 
 	public void setTitle(ConnectionParametersInfo connParam) {
 		// the shared counter makes each title's string id distinct
 		title = new StringId();
 		// The id takes the counter before the increment and the value takes it after. When the
 		// counter is 1, the id ends in "1", the value ends in " 2", and the counter is left at 2.
-		title.setStringId((connParam.getStringID())+i);
-		i++;
-		title.setValue((connParam.getText())+" "+i);
+		title.setStringId((connParam.getStringID())+titleCounter);
+		titleCounter++;
+		title.setValue((connParam.getText())+" "+titleCounter);
 	}
 
 	public StringId getHint() {

@@ -8,11 +8,11 @@ import javax.xml.bind.annotation.XmlValue;
  * and stringId becomes an attribute named after the property.
  */
 public class StringId {
-	private String StringId;
+	private String stringId;
 	private String value;
 
 	/**
-	 * Both fields are dereferenced, so StringId and value must be set before equals or hashCode
+	 * Both fields are dereferenced, so stringId and value must be set before equals or hashCode
 	 * runs.
 	 */
 	@Override
@@ -20,7 +20,7 @@ public class StringId {
 		
 		if (obj instanceof StringId) {
 			StringId stringID = (StringId) obj;
-			if (StringId.equals(stringID.StringId) && value.equals(stringID.value)) {
+			if (stringId.equals(stringID.stringId) && value.equals(stringID.value)) {
 				return true;
 			}
 		}
@@ -31,7 +31,7 @@ public class StringId {
 	public int hashCode() {
 		final int prime = 7;
 		int result = 3;
-		result = prime * result + StringId.hashCode();
+		result = prime * result + stringId.hashCode();
 		result = prime * result + value.hashCode();
 		return result;
 	}
@@ -72,7 +72,7 @@ public class StringId {
 	 */
 	@XmlAttribute
 	public String getStringId() {
-		return StringId;
+		return stringId;
 	}
 
 	/**
@@ -85,12 +85,12 @@ public class StringId {
 	 *     
 	 */
 	public void setStringId(String stringId) {
-		this.StringId = stringId;
+		this.stringId = stringId;
 	}
 
 	@Override
 	public String toString() {
-		return "StringId [StringId=" + StringId + ", value=" + value + "]";
+		return "StringId [StringId=" + stringId + ", value=" + value + "]";
 	}
 	
 	

@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "WarningDefinitions", propOrder = { "code", "warnDefinitionDescription", "warnDefinitionFixHint" })
 public class WarningDefinitions {
-	static Logger loggger = Logger.getLogger(WarningDefinitions.class.getName());
+	static Logger logger = Logger.getLogger(WarningDefinitions.class.getName());
 	@XmlAttribute
 	private String code;
 	// required=true makes the element mandatory in a generated schema; it is not checked when
@@ -51,7 +51,7 @@ public class WarningDefinitions {
 	public void setCode(WarningDefinitionsInfo warnDefinitionsInfo) {
 		// code comes from the same id that the two StringId builders append to their prefixes. The
 		// three values match only when all are filled from one info object.
-		loggger.info("Called setCode()");
+		logger.info("Called setCode()");
 		this.code = warnDefinitionsInfo.getId();
 	}
 
@@ -71,7 +71,7 @@ public class WarningDefinitions {
 	 * 
 	 */
 	public void setWarnDefinitionDescription(WarningDefinitionsInfo warnDefinitionsInfo) {
-		loggger.info("Called setWarnDefinitionDescription()");
+		logger.info("Called setWarnDefinitionDescription()");
 		warnDefinitionDescription = new StringId();
 		// For example, id "7" gives the string ID "WarningDesc7", and a null id gives
 		// "WarningDescnull".
@@ -95,7 +95,7 @@ public class WarningDefinitions {
 	 *  
 	 */
 	public void setWarnDefinitionFixHint(WarningDefinitionsInfo warnDefinitionsInfo) {
-		loggger.info("Called setWarnDefinitionFixHint()");
+		logger.info("Called setWarnDefinitionFixHint()");
 		warnDefinitionFixHint = new StringId();
 		// Same scheme with the prefix "WarningHint", so id "7" gives "WarningHint7".
 		warnDefinitionFixHint.setStringId("WarningHint" + warnDefinitionsInfo.getId());
