@@ -83,7 +83,6 @@ public class Failover {
 		Response response = new Response();
 		int volumeID;
 		String volumePairUUID;
-		listKeys = new ArrayList<String>();
 
 		/* Used to validate if the command object is correct */
 		Map<String, Map<String, CredentialTO>> local_peer_cls_map = validateCommand(command);

@@ -304,7 +304,6 @@ public class ReverseReplication {
 			int volumeID) throws Exception {
 		String methodName = "isVolAccessGroupPresent()->";
 		logger.info("Inside " + methodName);
-		isVolAddedToAccessGroup = false;
 		boolean volumeAlreadyPresent = false;
 		List<Integer> listVolIDs = new ArrayList<Integer>();
 

@@ -282,8 +282,6 @@ public class TestFailoverStop {
 		String methodName = "getVolumeAccessGroup()->";
 		logger.info("Inside " + methodName);
 		containsAllKeys = false;
-		isRecoveryKeyPresent = false;
-		vagContainsMultipleInitiatiors=false;
 
 		// Returns the first group whose srm_testFailover_key lists one of this request's keys. The
 		// recovery-key and initiator flags are that group's own.
